@@ -1,0 +1,32 @@
+package com.evvibex.payment.common.jdbc.mapper;
+
+import com.evvibex.payment.common.jdbc.bo.HsmKeys;
+import com.evvibex.payment.common.utils.StringUtil;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.springframework.jdbc.core.RowMapper;
+
+public class HsmKeysMapper implements RowMapper {
+
+    /**
+     * getDate drops the time of day, so the enable and expire times keep only the date. Text
+     * columns are trimmed.
+     */
+    @Override
+    public HsmKeys mapRow(ResultSet rs, int rnum) throws SQLException {
+        HsmKeys obj = new HsmKeys();
+        obj.setCat(StringUtil.trim(rs.getString("cat")));
+        obj.setEnabletime(rs.getDate("enableTime"));
+        obj.setExpiretime(rs.getDate("expireTime"));
+        obj.setKeyid(StringUtil.trim(rs.getString("keyId")));
+        obj.setKeyprotect(StringUtil.trim(rs.getString("keyProtect")));
+        obj.setKeysubid(StringUtil.trim(rs.getString("keySubId")));
+        obj.setKeytype(StringUtil.trim(rs.getString("keyType")));
+        obj.setKeyvalue(StringUtil.trim(rs.getString("keyValue")));
+        obj.setStatus(StringUtil.trim(rs.getString("status")));
+        obj.setTags(StringUtil.trim(rs.getString("tags")));
+        return obj;
+    }
+}

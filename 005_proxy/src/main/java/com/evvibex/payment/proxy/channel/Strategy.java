@@ -1,0 +1,5 @@
+package com.evvibex.payment.proxy.channel;
+
+interface Strategy {
+	public String next();
+}
