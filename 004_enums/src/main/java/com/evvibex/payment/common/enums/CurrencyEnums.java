@@ -14,8 +14,8 @@ public class CurrencyEnums {
          * Virtual currencies pass their own smallest unit; fiat entries take the
          * four-argument-free constructor, which sets 0.01 and not virtual.
          */
-        _USDT("USDT", "泰达币(Omni 協議)", VAL_0_001, true),
-        _BTC("BTC", "比特币", VAL_0_00000001, true),
+        _USDT("USDT", "泰达币(Omni 協議)", new BigDecimal("0.001"), true),
+        _BTC("BTC", "比特币", new BigDecimal("0.00000001"), true),
         ;
         private String code;
         private String desc;
@@ -26,7 +26,7 @@ public class CurrencyEnums {
             this.code=code;
             this.desc=desc;
             this.isVirtual = false;
-            this.defaultUnit = VAL_0_01;
+            this.defaultUnit = new BigDecimal("0.01");
         }
         private CurrType(String code,String desc, BigDecimal defaultUnit, boolean isVirtual){
             this.code=code;
@@ -55,8 +55,8 @@ public class CurrencyEnums {
     }
 
     /**
-     * Referenced by the enum constants above as VAL_*; static finals built with new BigDecimal are
-     * set after the enum class, which is a nested class initialized separately.
+     * CurrType builds its own units and does not read these, so whichever of the two classes is
+     * initialized first, DEFAULT_DEFAULT_CURRENCY and every default unit are set.
      */
     public static final CurrType DEFAULT_DEFAULT_CURRENCY = CurrType._156; // 默认人民币
     public static final BigDecimal VAL_0 = BigDecimal.ZERO;

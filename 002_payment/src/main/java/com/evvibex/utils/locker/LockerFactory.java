@@ -1,0 +1,6 @@
+package com.evvibex.utils.locker;
+
+public interface LockerFactory {
+
+	public ILocker getLocker(String lockKey);
+}
