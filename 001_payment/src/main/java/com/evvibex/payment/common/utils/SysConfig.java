@@ -6,11 +6,11 @@ import java.util.Properties;
 import org.apache.log4j.Logger;
 
 /**
- * 系统配置，读自 classpath 的 sysconfig.properties(首次使用时载入一次)
+ * 系统配置，读自 classpath 的 sysCfg.properties(首次使用时载入一次)
  */
 public final class SysConfig {
 
-	public static final String CONFIG_NAME = "sysconfig.properties";
+	public static final String CONFIG_NAME = "sysCfg.properties";
 
 	private static final Logger log = Logger.getLogger(SysConfig.class);
 

@@ -35,7 +35,9 @@ public class LogAction extends AbstractConfig implements Action {
 			// The "_"-prefixed keys are put after putAll, so they replace any caller params that
 			// share those names.
 			Map<String, Object> atts = new HashMap<String, Object>();
-			atts.putAll(context.getParams());
+			if (context.getParams() != null){
+				atts.putAll(context.getParams());
+			}
 			atts.put("_ActParams", params);
 			atts.put("_Source", context.getSource());
 			atts.put("_Event", context.getEvent());

@@ -45,7 +45,7 @@ public class SendMailAction extends AbstractConfig implements Action {
 			}
 		} catch (Exception e) {
 			Log.error()
-				.message("SendMailAction.config() error: ", e.getMessage())
+				.message("SendMailAction.config() error: %s", e.getMessage())
 				.throwError(e)
 				.submit();
 			

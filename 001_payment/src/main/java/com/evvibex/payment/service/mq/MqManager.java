@@ -130,7 +130,7 @@ public class MqManager {
 		String tags = PropUtils.getProperty(props, K(cid, "tags"), "");
 
 		Map config = Converter.createMap("AccessKey", accessKey, "SecretKey", secretKey, "NAMESRV_ADDR", onsAddr,
-				"consumerId", consumerId, "topic", topic, "tags", tags);
+				"GROUP_ID", consumerId, "topic", topic, "tags", tags);
 
 		Class<?> cls = Class.forName(clsName);
 		IConsumer consumer = (IConsumer) cls.newInstance();
@@ -157,7 +157,7 @@ public class MqManager {
 		String tags = PropUtils.getProperty(props, K(pid, "tags"), "");
 
 		Map config = Converter.createMap("AccessKey", accessKey, "SecretKey", secretKey, "NAMESRV_ADDR", onsAddr,
-				"producerId", producerId, "topic", topic, "tags", tags);
+				"GROUP_ID", producerId, "topic", topic, "tags", tags);
 
 		Class<?> cls = Class.forName(clsName);
 		IProducer producer = (IProducer) cls.newInstance();

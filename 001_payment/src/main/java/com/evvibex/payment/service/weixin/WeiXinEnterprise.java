@@ -7,6 +7,7 @@ import com.evvibex.payment.common.utils.HttpClient;
 import com.evvibex.payment.common.utils.IStrCodeMsg;
 import com.evvibex.payment.common.utils.JsonUtils;
 import com.evvibex.payment.common.utils.StrCodeMsg;
+import com.evvibex.payment.common.utils.SysConfig;
 import com.evvibex.payment.common.utils.SysLogger;
 import com.evvibex.payment.common.utils.Utils;
 
@@ -291,9 +292,9 @@ public abstract class WeiXinEnterprise {
 
   protected boolean isAccessTokenInvalid(String code) {
     code = getStr(code);
-    // Code 40001, and any code starting with "42", mark the cached token as unusable so the caller
-    // may fetch a new one.
-    boolean r = (Utils.isInSet(code, new String[] { "40001", "40001" }));
+    // Codes 40001 and 40014 (invalid access_token), and any code starting with "42", mark the
+    // cached token as unusable so the caller may fetch a new one.
+    boolean r = (Utils.isInSet(code, new String[] { "40001", "40014" }));
     if (r) {
       return r;
     }
@@ -444,7 +445,7 @@ public abstract class WeiXinEnterprise {
   protected static HttpClient getClient(String path) {
 
     // 服务器请求地址
-    final HttpClient client = new HttpClient("https://qyapi.weixin.qq.com/cgi-bin" + path);
+    final HttpClient client = new HttpClient(SysConfig.getProperty("weixin.api.url", "https://qyapi.weixin.qq.com/cgi-bin") + path);
     client.setCharset("utf-8");
     client.setLogEnabled(false);
 

@@ -11,15 +11,14 @@ import org.springframework.jdbc.core.RowMapper;
 public class HsmKeysMapper implements RowMapper {
 
     /**
-     * getDate drops the time of day, so the enable and expire times keep only the date. Text
-     * columns are trimmed.
+     * Text columns are trimmed.
      */
     @Override
     public HsmKeys mapRow(ResultSet rs, int rnum) throws SQLException {
         HsmKeys obj = new HsmKeys();
         obj.setCat(StringUtil.trim(rs.getString("cat")));
-        obj.setEnabletime(rs.getDate("enableTime"));
-        obj.setExpiretime(rs.getDate("expireTime"));
+        obj.setEnabletime(rs.getTimestamp("enableTime"));
+        obj.setExpiretime(rs.getTimestamp("expireTime"));
         obj.setKeyid(StringUtil.trim(rs.getString("keyId")));
         obj.setKeyprotect(StringUtil.trim(rs.getString("keyProtect")));
         obj.setKeysubid(StringUtil.trim(rs.getString("keySubId")));

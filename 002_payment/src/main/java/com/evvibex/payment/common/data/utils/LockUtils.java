@@ -4,11 +4,7 @@ import com.evvibex.utils.locker.ILocker;
 
 public class LockUtils {
 
-	/**
-	 * Class-level synchronization serializes lock attempts within this JVM, including the wait
-	 * inside locker.lock().
-	 */
-	public static synchronized ILocker lock(String lockKey) {
+	public static ILocker lock(String lockKey) {
 		ILocker locker = null;
 		try {
 			locker = JedisUtils.getLockerFactory().getLocker(lockKey);
@@ -21,7 +17,7 @@ public class LockUtils {
 		}
 	}
 
-	public static synchronized void unlock(ILocker locker) {
+	public static void unlock(ILocker locker) {
 		if (locker != null) locker.unlock();
 	}
 

@@ -520,10 +520,8 @@ public class TxnDataUtils {
 		MapHelper<String,String> reqh = new MapHelper<String,String>(req);		
 		rec.setTransFee(defaultIfNull(reqh.getAsLong("txnFee", null), rec.getTransFee()));
 		rec.setTransFeeChnl(defaultIfNull(reqh.getAsLong("chnlTxnFee", null), rec.getTransFeeChnl()));
-		// The T0 percentages are assigned without defaultIfNull, so a response without them clears
-		// the stored values.
-		rec.setTxT0Percent(reqh.getAsString("t0Percent", null));
-		rec.setTxT0PercentChnl(reqh.getAsString("chnlT0Percent", null));
+		rec.setTxT0Percent(defaultIfNull(reqh.getAsString("t0Percent", null), rec.getTxT0Percent()));
+		rec.setTxT0PercentChnl(defaultIfNull(reqh.getAsString("chnlT0Percent", null), rec.getTxT0PercentChnl()));
 		rec.setOrigLogSeq(defaultIfNull(reqh.getAsString("origQryId"), rec.getOrigLogSeq()));
 		rec.setMchntBackUrl(defaultIfNull(reqh.getAsString("notifyUrl"), rec.getMchntBackUrl()));
 		rec.setMchntFrontUrl(defaultIfNull(reqh.getAsString("pageReturnUrl"), rec.getMchntFrontUrl()));
@@ -569,8 +567,8 @@ public class TxnDataUtils {
 			rec.setCurrCd(currCd);
 			rec.setUnit(getUnitWithDefault(sUnit, currCd));
 			if (!Utils.isEmpty(reqh.getAsLong("chnlTxnAmt", null))) {
+				rec.setTransAt(reqh.getAsLong("chnlTxnAmt", null));
 			}
-			rec.setTransAt(reqh.getAsLong("chnlTxnAmt", null));
 			String exCurrCd = reqh.getAsString("chnlCurrencyCode", null);
 	        String exSUnit = reqh.getAsString("chnlUnit");
 	        rec.setExCurrency(exCurrCd);
@@ -580,11 +578,11 @@ public class TxnDataUtils {
 			rec.setExAmount(new BigDecimal(reqh.getAsString("exAmount", "0.0")));
 		}
 		if (!Utils.isEmpty(reqh.getAsString("exUnit"))) {
+			rec.setExUnit(new BigDecimal(reqh.getAsString("exUnit", "1.0")));
 		}
-		rec.setExUnit(new BigDecimal(reqh.getAsString("exUnit", "1.0")));
 		if (!Utils.isEmpty(reqh.getAsString("exCurrencyCode"))) {
+			rec.setExCurrency(reqh.getAsString("exCurrencyCode", null));
 		}
-		rec.setExCurrency(reqh.getAsString("exCurrencyCode", null));
 		if (!Utils.isEmpty(reqh.getAsString("address"))) {
 			rec.setExAddress(reqh.getAsString("address", null));
 		}
@@ -926,6 +924,7 @@ public class TxnDataUtils {
 		"txDayMax", 
 		"txCardDayMax", 
 		"availableBalance", 
+		"obligatedBalance", 
 		"frozenT1Balance", 
 		"frozenBalance", 
 		"accountState",

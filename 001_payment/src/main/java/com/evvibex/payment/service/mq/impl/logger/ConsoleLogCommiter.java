@@ -8,7 +8,6 @@ import java.util.Date;
 import java.util.Map;
 
 import org.apache.log4j.Level;
-import org.apache.log4j.spi.LocationInfo;
 
 /**
  * Writes each consumed log message as a readable block to stdout or stderr, and always
@@ -23,7 +22,8 @@ public class ConsoleLogCommiter extends LogCommiter {
         String sessionId = getMapStrValue(props, LogConsts.Names.sessionId, null);
         String threadName = getMapStrValue(props, LogConsts.Names.threadName, null);
         String deliverTime = getMapStrValue(sysProps, "deliverTime", null);
-        LocationInfo locInfo = (LocationInfo) getMapValue(props, LogConsts.Names.locationInfo, null);
+        // LogPublishAppender ships the call site as text
+        String locInfo = getMapStrValue(props, LogConsts.Names.locationInfo, null);
 
         // The first line holds time, session, thread, key, role, level and "[code]message"; then
         // come the call site, tags, delivery time and the maps.
@@ -31,7 +31,7 @@ public class ConsoleLogCommiter extends LogCommiter {
                 , Converter.dateTimeToStringFmt(logTime, "yyyy/MM/dd HH:mm:ss.SSS")
                 , sessionId, threadName
                 , logKey, logRole, logLevel, logCode, logMsg
-                , locationToString(locInfo)
+                , locInfo
                 , tags, deliverTime, req,props, sysProps
         );
         // Levels with a syslog number below INFO's are more severe; a null level stays on stdout.
@@ -51,17 +51,6 @@ public class ConsoleLogCommiter extends LogCommiter {
             output.println(String.format("  Error context: %s", ctx));
         }
         return MQ.ProcResult.OK;
-    }
-
-    /**
-     * A null location prints the literal "null" so the format string keeps its slot.
-     */
-    protected String locationToString(LocationInfo info) {
-        if (info == null) {
-            return "null";
-        }
-
-        return String.format("%s", info.fullInfo);
     }
 
 }

@@ -86,13 +86,14 @@ public class MchntAccOptInfo extends ChnlMchntAccountInfoKey implements Serializ
 	}
 	/**
 	 * Converts the string amounts to BigDecimal; empty strings are left null, and a non-numeric
-	 * string throws NumberFormatException. The unit is not copied.
+	 * string throws NumberFormatException.
 	 */
 	public MchntAccOptInfoValue toValue(){
 		MchntAccOptInfoValue val = new MchntAccOptInfoValue();
 		val.setChnlId(this.getChnlId());
 		val.setMchntCd(this.getMchntCd());
 		val.setCurrCd(this.getCurrCd());
+		val.setUnit(this.getUnit());
 		if (!Utils.isEmpty(this.getTxnAmt()))
 			val.setTxnAmt(new BigDecimal(this.getTxnAmt()));
 		if (!Utils.isEmpty(this.getTxnFee()))

@@ -67,8 +67,9 @@ public class TxnStateTable extends StateTable<TxnStateEnums.STATE, TxnStateEnums
     }
 
     /**
-     * Action order within an entry matters: the state actions come first and updateTxn last, so
-     * the record is updated after the state and any rollback or commit.
+     * Action order within an entry matters: the state actions come first and updateTxn after them,
+     * so the record is updated after the state and any rollback or commit; error, which throws,
+     * comes last.
      */
     protected static TxnStateTableEntry[] stEntries = new TxnStateTableEntry[]{
             // Requested
@@ -95,19 +96,19 @@ public class TxnStateTable extends StateTable<TxnStateEnums.STATE, TxnStateEnums
                     new TxnStateEnums.ACTION[]{TxnStateEnums.ACTION.noop}),
             //PenddingAppr-->Reject
             new TxnStateTableEntry(TxnStateEnums.STATE.PeddingAppr, TxnStateEnums.EVENT.Reject, TxnStateEnums.STATE.Failed,
-                    new TxnStateEnums.ACTION[]{TxnStateEnums.ACTION.txnFailState, TxnStateEnums.ACTION.error, TxnStateEnums.ACTION.updateTxn}),
+                    new TxnStateEnums.ACTION[]{TxnStateEnums.ACTION.txnFailState, TxnStateEnums.ACTION.respError, TxnStateEnums.ACTION.updateTxn, TxnStateEnums.ACTION.error}),
 
 
             // Ordered---->Failed
             new TxnStateTableEntry(TxnStateEnums.STATE.Ordered, TxnStateEnums.EVENT.Error, TxnStateEnums.STATE.Failed, new TxnStateEnums.ACTION[]{
-                    TxnStateEnums.ACTION.txnFailState, TxnStateEnums.ACTION.error, TxnStateEnums.ACTION.updateTxn}),
+                    TxnStateEnums.ACTION.txnFailState, TxnStateEnums.ACTION.respError, TxnStateEnums.ACTION.updateTxn, TxnStateEnums.ACTION.error}),
             // Ordered---->Failed
             new TxnStateTableEntry(TxnStateEnums.STATE.Ordered, TxnStateEnums.EVENT.FatalError, TxnStateEnums.STATE.Failed, new TxnStateEnums.ACTION[]{
-                    TxnStateEnums.ACTION.txnFailState, TxnStateEnums.ACTION.error, TxnStateEnums.ACTION.updateTxn}),
+                    TxnStateEnums.ACTION.txnFailState, TxnStateEnums.ACTION.respError, TxnStateEnums.ACTION.updateTxn, TxnStateEnums.ACTION.error}),
             // Ordered---->Failed
             new TxnStateTableEntry(TxnStateEnums.STATE.Ordered, TxnStateEnums.EVENT.RouteAndRisk_Failed,
-                    TxnStateEnums.STATE.Failed, new TxnStateEnums.ACTION[]{TxnStateEnums.ACTION.txnFailState, TxnStateEnums.ACTION.error,
-                    TxnStateEnums.ACTION.updateTxn}),
+                    TxnStateEnums.STATE.Failed, new TxnStateEnums.ACTION[]{TxnStateEnums.ACTION.txnFailState, TxnStateEnums.ACTION.respError,
+                    TxnStateEnums.ACTION.updateTxn, TxnStateEnums.ACTION.error}),
             // Ordered---->Started
             new TxnStateTableEntry(TxnStateEnums.STATE.Ordered, TxnStateEnums.EVENT.RouteAndRisk_OK, TxnStateEnums.STATE.Started,
                     new TxnStateEnums.ACTION[]{TxnStateEnums.ACTION.startTxn, TxnStateEnums.ACTION.updateTxn}),
@@ -117,7 +118,7 @@ public class TxnStateTable extends StateTable<TxnStateEnums.STATE, TxnStateEnums
                     new TxnStateEnums.ACTION[]{TxnStateEnums.ACTION.updateTxn}),
             // Started----> Other
             new TxnStateTableEntry(TxnStateEnums.STATE.Started, TxnStateEnums.EVENT.Error, TxnStateEnums.STATE.Other, new TxnStateEnums.ACTION[]{
-                    TxnStateEnums.ACTION.txnOtherState, TxnStateEnums.ACTION.error, TxnStateEnums.ACTION.updateTxn}),
+                    TxnStateEnums.ACTION.txnOtherState, TxnStateEnums.ACTION.respError, TxnStateEnums.ACTION.updateTxn, TxnStateEnums.ACTION.error}),
             // Started---->Failed
             new TxnStateTableEntry(TxnStateEnums.STATE.Started, TxnStateEnums.EVENT.FatalError, TxnStateEnums.STATE.Failed, new TxnStateEnums.ACTION[]{
                     TxnStateEnums.ACTION.txnFailState, TxnStateEnums.ACTION.rollbackTxn, TxnStateEnums.ACTION.respError,
@@ -145,7 +146,7 @@ public class TxnStateTable extends StateTable<TxnStateEnums.STATE, TxnStateEnums
 
             // Started---->Other
             new TxnStateTableEntry(TxnStateEnums.STATE.Started, TxnStateEnums.EVENT.OrderTimeout, TxnStateEnums.STATE.Other,
-                    new TxnStateEnums.ACTION[]{TxnStateEnums.ACTION.txnOtherState, TxnStateEnums.ACTION.error, TxnStateEnums.ACTION.updateTxn}),
+                    new TxnStateEnums.ACTION[]{TxnStateEnums.ACTION.txnOtherState, TxnStateEnums.ACTION.respError, TxnStateEnums.ACTION.updateTxn, TxnStateEnums.ACTION.error}),
 
             /*
              * Notify Adjust

@@ -134,9 +134,8 @@ public class ChnlMchntAccountOptDataSvcImpl extends DataSvcBase implements ChnlM
     }
 
     /**
-     * Moves amounts between the three balances using caller-given deltas. Unlike the other
-     * operations, nothing is converted to the default unit here, and currCd and unit are not put
-     * on the param.
+     * Moves amounts between the three balances using caller-given deltas, converted to the
+     * currency's default unit like the other operations.
      */
     @Override
     @Transactional
@@ -166,6 +165,14 @@ public class ChnlMchntAccountOptDataSvcImpl extends DataSvcBase implements ChnlM
         String mon = TxnDataUtils.getMonth();
         optParam.setMon(mon);
 
+        Amount aOptAmt = new Amount(optAmt, unit, currCd).toDefaultUnit();
+        availableDelta = new Amount(availableDelta, unit, currCd).toDefaultUnit().getAmountValue().longValue();
+        frozenT1Delta = new Amount(frozenT1Delta, unit, currCd).toDefaultUnit().getAmountValue().longValue();
+        frozenDelta = new Amount(frozenDelta, unit, currCd).toDefaultUnit().getAmountValue().longValue();
+        unit = aOptAmt.getUnit();
+        optAmt = aOptAmt.getAmountValue().longValue();
+        optParam.setUnit(unit);
+        optParam.setCurrCd(currCd);
  
         checkTxnAmt(opType, optAmt);
         optParam.setTxnAmt(optAmt);
@@ -585,7 +592,7 @@ public class ChnlMchntAccountOptDataSvcImpl extends DataSvcBase implements ChnlM
 	
 	        int r = getOptDao().withdrawTry(chnlId, mchntCd, amt, f, currCd);
 	        String MSG_FORMAT = "帐户(%s#%s)提现/代付请求失败";
-	        checkDataError(r, "33Z0002", MSG_FORMAT, chnlId, mchntCd);
+	        checkDataErrorWithCode(r, "33Z0002", MSG_FORMAT, chnlId, mchntCd);
 
 	        // Read inside the lock. Reading after unlock could pick up another caller's change.
 	        acc = queryCurrentAcc(chnlId, mchntCd, currCd);
@@ -618,7 +625,7 @@ public class ChnlMchntAccountOptDataSvcImpl extends DataSvcBase implements ChnlM
         flow.setCurrCd(currCd);
 
         int r = insertAccFlow(flow);
-        checkDataError(r, "33Z0002", "帐户(%s#%s)提现/代付请求流水操作失败", chnlId, mchntCd);
+        checkDataErrorWithCode(r, "33Z0002", "帐户(%s#%s)提现/代付请求流水操作失败", chnlId, mchntCd);
     }
 
 	/**
@@ -644,7 +651,7 @@ public class ChnlMchntAccountOptDataSvcImpl extends DataSvcBase implements ChnlM
 	        
 	        int r = getOptDao().withdrawCommit(chnlId, mchntCd, amt, f, currCd);
 	        String MSG_FORMAT = "帐户(%s#%s)提现/代付确认失败";
-	        checkDataError(r, "33Z0002", MSG_FORMAT, chnlId, mchntCd);
+	        checkDataErrorWithCode(r, "33Z0002", MSG_FORMAT, chnlId, mchntCd);
 
 	        acc = queryCurrentAcc(chnlId, mchntCd, currCd);
         } finally {
@@ -671,7 +678,7 @@ public class ChnlMchntAccountOptDataSvcImpl extends DataSvcBase implements ChnlM
         flow.setUnit(unit);
 
         int r = insertAccFlow(flow);
-        checkDataError(r, "33Z0002", "帐户(%s#%s)提现/代付确认流水操作失败", chnlId, mchntCd);
+        checkDataErrorWithCode(r, "33Z0002", "帐户(%s#%s)提现/代付确认流水操作失败", chnlId, mchntCd);
     }
 
 	/**
@@ -697,7 +704,7 @@ public class ChnlMchntAccountOptDataSvcImpl extends DataSvcBase implements ChnlM
 	        
 	        int r = getOptDao().withdrawRollback(chnlId, mchntCd, amt, f, currCd);
 	        String MSG_FORMAT = "帐户(%s#%s)提现/代付取消失败";
-	        checkDataError(r, "33Z0002", MSG_FORMAT, chnlId, mchntCd);
+	        checkDataErrorWithCode(r, "33Z0002", MSG_FORMAT, chnlId, mchntCd);
 
 	        acc = queryCurrentAcc(chnlId, mchntCd, currCd);
         } finally {
@@ -724,7 +731,7 @@ public class ChnlMchntAccountOptDataSvcImpl extends DataSvcBase implements ChnlM
         flow.setUnit(unit);
 
         int r = insertAccFlow(flow);
-        checkDataError(r, "33Z0002", "帐户(%s#%s)提现/代付取消流水操作失败", chnlId, mchntCd);
+        checkDataErrorWithCode(r, "33Z0002", "帐户(%s#%s)提现/代付取消流水操作失败", chnlId, mchntCd);
     }
 	
 	/**

@@ -827,6 +827,8 @@ public class MerAccountOptDataSvcImpl extends DataSvcBase implements MerAccountO
 		flow.setTransSeqId(transId);
 		flow.setTransDt(transDt);
 		flow.setTransTm(transTm);
+		flow.setCurrCd(currCd);
+		flow.setUnit(unit);
 		
 		r = insertAccFlow(flow);
 		checkDataError(r, "帐户(%s#%s)提现/代付取消失败", chnlId, mchntCd);

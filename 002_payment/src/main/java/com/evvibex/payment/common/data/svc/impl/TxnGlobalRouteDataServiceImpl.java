@@ -598,11 +598,12 @@ public class TxnGlobalRouteDataServiceImpl extends DataSvcBase implements TxnGlo
      * @return
      */
     protected Long getWeight(TxnRoutingInfoGlobal rec) {
-        // The selection weight is the spendable balance, so routes holding more funds are picked
-        // more often. For example, with balances 7000 and 3000, the first route is picked about
-        // 70% of the time.
-        Long r = toLong(rec.getAvailableBalance(), 0L) - toLong(rec.getObligatedBalance(),0L);
-        return r;
+        // Withdraw routes are weighted by spendable balance: with balances 7000 and 3000, the first
+        // route is picked about 70% of the time. Other catalogs use the configured weight.
+        if (Constant.TxnCatalog.WITHDRAW.equals(Constant.getTxnCatalog(rec.getIntTransCd()))) {
+            return toLong(rec.getAvailableBalance(), 0L) - toLong(rec.getObligatedBalance(), 0L);
+        }
+        return toLong(rec.getWeight(), 0L);
     }
 
     /**
@@ -692,7 +693,7 @@ public class TxnGlobalRouteDataServiceImpl extends DataSvcBase implements TxnGlo
 
             try {
                 IntRange intRange = new IntRange(
-                        toInt(sr1, 0),
+                        toInt(StringUtil.isEmpty(sr1) ? null : sr1, 0),
                         toInt(sr2, 2400)
                 );
                 list.add(intRange);

@@ -17,7 +17,6 @@ import com.evvibex.payment.common.data.model.RiskItemInfoForMerExample;
 import com.evvibex.payment.common.data.model.RiskListGroup;
 import com.evvibex.payment.common.data.model.RiskListMassItem;
 import com.evvibex.payment.common.data.model.RiskListMassItemExample;
-import com.evvibex.payment.common.data.model.RiskListMassItemKey;
 import com.evvibex.payment.common.data.model.TxnMerAccLimitInfo;
 import com.evvibex.payment.common.data.model.TxnMerAccLimitInfoExample;
 import com.evvibex.payment.common.data.model.TxnRoutingInfo;
@@ -118,7 +117,7 @@ public class TxnRouteDataServiceImpl extends DataSvcBase implements TxnRouteData
             .reason(RISK.Reason.TxnReq_Invalid_Mchnt_Config)
             .params(params).params(context)
             .submit();
-        	throwError("33", format("无法获取该商户的交易参数 (交易类型:%s@%s)", mchntCd, intTransCd, currCd));
+        	throwError("33", format("无法获取该商户的交易参数 (商户号:%s，交易类型:%s@%s)", mchntCd, intTransCd, currCd));
         }
         
         if (unit == null) {
@@ -275,7 +274,7 @@ public class TxnRouteDataServiceImpl extends DataSvcBase implements TxnRouteData
      */
     protected void throwError(String code, String subCode, String msg) {
         getLogger().error(String.format("[Error] %s (Code=%s%s);", msg, code, Utils.isEmpty(subCode) ? "" : ("." + subCode)));
-        throw new ChnlBizException(code, subCode, msg);
+        throw new ChnlBizException(ChnlBizException.DEFAULT_CATALOG, code, subCode, msg, (Map<String, String>) null);
     }
 
     /**
@@ -636,7 +635,7 @@ public class TxnRouteDataServiceImpl extends DataSvcBase implements TxnRouteData
 
             IntRange intRange = null;
             try {
-                intRange = new IntRange(toInt(sr1, 0), toInt(sr2, 2400));
+                intRange = new IntRange(toInt(StringUtil.isEmpty(sr1) ? null : sr1, 0), toInt(sr2, 2400));
                 this.list.add(intRange);
             } catch (Exception e) {
                 // Non-numeric bounds are reported as a range format error.
@@ -684,21 +683,10 @@ public class TxnRouteDataServiceImpl extends DataSvcBase implements TxnRouteData
 		return grp;
     }
     /**
-     * With a non-null item this is an exact primary-key lookup, so a group-wide "ALL" row is not
-     * matched unless item is itself "ALL". With a null item only "ALL" rows are matched.
+     * Matches the group-wide "ALL" row or the item, as for groups below 900. With a null item only
+     * "ALL" rows are matched.
      */
     protected List<RiskListMassItem> doQueryMassRiskItemInfo( String chnlId, String mchntCd, Integer groupId, String item) {
-        if (item != null) {
-        	// 按主键查询
-        	RiskListMassItem rec = DAO.getRiskListMassItemMapper().selectByPrimaryKey(new RiskListMassItemKey(groupId, chnlId, mchntCd, item));
-        	// No row gives null rather than an empty list; callers use hasRecord, which covers
-        	// both.
-        	if (rec == null)
-        		return null;
-        	List<RiskListMassItem> ret = new ArrayList<>();
-        	ret.add(rec);
-        	return ret;
-        }
 		RiskListMassItemExample example = prepareRiskListMassItemExample(chnlId, mchntCd, groupId, item);
         return DAO.getRiskListMassItemMapper().selectByExample(example);
     }
@@ -944,8 +932,8 @@ public class TxnRouteDataServiceImpl extends DataSvcBase implements TxnRouteData
     			continue;
     		String[] addr = getIpAddress(ip);
     		if (addr == null) continue;
-    		if (addr.length < 3) continue;
-            // Only the first four bytes of the resolved address are used.
+    		// List items are IPv4 only, so an IPv6 address has none.
+    		if (addr.length != 4) continue;
             ret.add(String.format("%s.%s.%s.%s", addr[0],addr[1],addr[2],addr[3]));
             ret.add(String.format("%s.%s.%s.x", addr[0],addr[1],addr[2]));
             ret.add(String.format("%s.%s.x.x", addr[0],addr[1]));

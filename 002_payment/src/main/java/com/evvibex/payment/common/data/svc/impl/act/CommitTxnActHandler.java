@@ -17,14 +17,13 @@ import java.util.Map;
 
 /**
  * Action bound to commitTxn: posts the accounting for a finished transaction, choosing the posting
- * by the internal type built from txnType followed by txnSubType.
+ * by the internal type (getIntTxnType).
  */
 public class CommitTxnActHandler extends StateTransitBase implements TxnStateActionHandler {
 
 	@Override
 	public TxnStateContext act(TxnStateTableEntry transit, TxnStateContext context) {
-		MapHelper<String, String> mhReq = new MapHelper<>(context.getContext());
-		String intTxnType = mhReq.getAsString("txnType") + mhReq.getAsString("txnSubType");
+		String intTxnType = getIntTxnType(context.getContext());
 		// Service types are tested first, so a type that is both a service and a withdraw or
 		// consume takes the service path; a type in none of these catalogs is returned unchanged
 		// with no posting.

@@ -27,10 +27,7 @@ public class RollbackTxnActHandler extends StateTransitBase implements TxnStateA
      */
     @Override
     public TxnStateContext act(TxnStateTableEntry transit, TxnStateContext context) {
-        MapHelper<String, String> mhReq = new MapHelper<>(context.getContext());
-        // The catalog key is always txnType plus txnSubType here, unlike StartTxnActHandler, which
-        // prefers an explicit intTxnType entry.
-        String intTxnType = mhReq.getAsString("txnType") + mhReq.getAsString("txnSubType");
+        String intTxnType = getIntTxnType(context.getContext());
         // Checked before the catalog tests, so a service code such as "0150" follows this branch
         // whatever catalog it maps to.
         if (isServiceTxn(intTxnType)) {
