@@ -67,14 +67,14 @@ CREATE TABLE exchange_rate (
   currency        VARCHAR(8)  NOT NULL,
   currency_target VARCHAR(8)  NOT NULL,
   valid           CHAR(1),
-  amount          DECIMAL(20,6),
-  unit            DECIMAL(20,6),
-  amount_target   DECIMAL(20,6),
-  unit_target     DECIMAL(20,6),
+  amount          DECIMAL(24,10),
+  unit            DECIMAL(24,10),
+  amount_target   DECIMAL(24,10),
+  unit_target     DECIMAL(24,10),
   PRIMARY KEY (cat, int_trans_cd, currency, currency_target)
 );
 
--- Accounts (MariaDB), loaded by bin/services.sh after schema.sql: merchant accounts, channel-merchant
+-- Accounts: merchant accounts, channel-merchant
 -- accounts, their monthly flow tables, channel merchants, and the procedure behind
 -- MchntAccountsOptMapper (mapper/MchntAccountsOptMapper.xml).
 -- Balances are BIGINT in the currency's default unit (column unit): available (B0), frozen T+1 (B1),
@@ -83,7 +83,7 @@ CREATE TABLE exchange_rate (
 CREATE TABLE mer_account_info (
   mchnt_cd             VARCHAR(32)   NOT NULL,
   curr_cd              VARCHAR(8)    NOT NULL,
-  unit                 DECIMAL(20,8),
+  unit                 DECIMAL(24,10),
   available_balance    BIGINT        NOT NULL DEFAULT 0,
   obligated_balance    BIGINT        NOT NULL DEFAULT 0,
   frozen_t1_balance    BIGINT        NOT NULL DEFAULT 0,
@@ -106,7 +106,7 @@ CREATE TABLE chnl_mchnt_account_info (
   chnl_id              VARCHAR(32)   NOT NULL,
   mchnt_cd             VARCHAR(32)   NOT NULL,
   curr_cd              VARCHAR(8)    NOT NULL,
-  unit                 DECIMAL(20,8),
+  unit                 DECIMAL(24,10),
   available_balance    BIGINT        NOT NULL DEFAULT 0,
   obligated_balance    BIGINT        NOT NULL DEFAULT 0,
   frozen_t1_balance    BIGINT        NOT NULL DEFAULT 0,
@@ -131,7 +131,7 @@ CREATE TABLE chnl_mchnt_account_flow_01 (
   chnl_id                 VARCHAR(32),
   mchnt_cd                VARCHAR(32),
   curr_cd                 VARCHAR(8),
-  unit                    DECIMAL(20,8),
+  unit                    DECIMAL(24,10),
   operate_tp              VARCHAR(4),
   trans_seq_id            VARCHAR(64),
   trans_dt                VARCHAR(8),
@@ -177,7 +177,7 @@ DELIMITER //
 -- that would leave a balance negative, changes no row (o_affected = 0). Operate type 90 resets the day
 -- counters. No transaction of its own: called by adjust_mchnt_accounts.
 CREATE PROCEDURE acc_post(
-  IN p_mer INT, IN p_chnl_id VARCHAR(32), IN p_mchnt_cd VARCHAR(32), IN p_curr_cd VARCHAR(8), IN p_unit DECIMAL(20,8),
+  IN p_mer INT, IN p_chnl_id VARCHAR(32), IN p_mchnt_cd VARCHAR(32), IN p_curr_cd VARCHAR(8), IN p_unit DECIMAL(24,10),
   IN p_op VARCHAR(4), IN p_txn_id VARCHAR(64), IN p_trans_dt VARCHAR(8), IN p_trans_tm VARCHAR(6), IN p_mon VARCHAR(2),
   IN p_amt BIGINT, IN p_fee BIGINT, IN p_oper VARCHAR(64), IN p_note VARCHAR(512),
   IN d_avail BIGINT, IN d_t1 BIGINT, IN d_frozen BIGINT,
@@ -244,7 +244,7 @@ END //
 CREATE PROCEDURE adjust_mchnt_accounts(
   IN p_mer INT, IN p_chnl INT,
   IN p_mer_id VARCHAR(32), IN p_chnl_id VARCHAR(32), IN p_chnl_mer_id VARCHAR(32), IN p_curr_cd VARCHAR(8),
-  IN p_unit DECIMAL(20,8), IN p_op VARCHAR(4), IN p_txn_id VARCHAR(64), IN p_trans_dt VARCHAR(8),
+  IN p_unit DECIMAL(24,10), IN p_op VARCHAR(4), IN p_txn_id VARCHAR(64), IN p_trans_dt VARCHAR(8),
   IN p_trans_tm VARCHAR(6), IN p_mon VARCHAR(2), IN p_txn_amt BIGINT, IN p_txn_fee BIGINT, IN p_txn_fee_chnl BIGINT,
   IN p_oper VARCHAR(64), IN p_note VARCHAR(512),
   IN m_avail BIGINT, IN m_t1 BIGINT, IN m_frozen BIGINT, IN m_txn_amt BIGINT, IN m_txn_fee BIGINT,
@@ -296,7 +296,7 @@ END //
 
 DELIMITER ;
 
--- Routing and risk lists (TxnRouteDataService, TxnGlobalRouteDataService), loaded after schema.sql.
+-- Routing and risk lists (TxnRouteDataService, TxnGlobalRouteDataService).
 
 -- Routes of one merchant, with the channel merchant's limits and account figures.
 CREATE TABLE txn_routing_info (
@@ -313,7 +313,7 @@ CREATE TABLE txn_routing_info (
   tx_time_limit     VARCHAR(128),
   tx_day_max        BIGINT,
   tx_card_day_max   BIGINT,
-  unit              DECIMAL(20,6),
+  unit              DECIMAL(24,10),
   available_balance BIGINT,
   obligated_balance BIGINT,
   frozen_t1_balance BIGINT,
@@ -344,7 +344,7 @@ CREATE TABLE txn_routing_info_global (
   tx_time_limit     VARCHAR(128),
   tx_day_max        BIGINT,
   tx_card_day_max   BIGINT,
-  unit              DECIMAL(20,6),
+  unit              DECIMAL(24,10),
   available_balance BIGINT,
   obligated_balance BIGINT,
   frozen_t1_balance BIGINT,
@@ -375,7 +375,7 @@ CREATE TABLE txn_routing_info_wd_pool (
   tx_time_limit     VARCHAR(128),
   tx_day_max        BIGINT,
   tx_card_day_max   BIGINT,
-  unit              DECIMAL(20,6),
+  unit              DECIMAL(24,10),
   available_balance BIGINT,
   obligated_balance BIGINT,
   frozen_t1_balance BIGINT,
@@ -433,7 +433,7 @@ CREATE TABLE risk_list_mass_item (
   PRIMARY KEY (group_id, chnl_id, mchnt_cd, item)
 );
 
--- Tables of the transactions (issue 5), loaded by bin/services.sh after schema.sql and schema-acc*.sql.
+-- Tables of the transactions; the view txn_mer_acc_limit_info reads mer_account_info above.
 -- order, trans_log and withdraw_log are kept per month: the mappers append "_MM" ("01".."12",
 -- TxnDataUtils.getMonth of the order date) to the table name.
 

@@ -10,16 +10,11 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 public class CommonDataAppContext {
 	private static final String CONFIG_FNAME = "common-data-context.xml";
 
-	private static ApplicationContext context = null;
-
-	public synchronized static ApplicationContext getContext() {
-		if (context == null) {
-			context = new ClassPathXmlApplicationContext(CONFIG_FNAME);
-		}
-		return context;
+	private static class Holder {
+		static final ApplicationContext context = new ClassPathXmlApplicationContext(CONFIG_FNAME);
 	}
 
 	public static Object getBean(String name) {
-		return getContext().getBean(name);
+		return Holder.context.getBean(name);
 	}
 }
