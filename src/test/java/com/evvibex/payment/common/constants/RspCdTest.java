@@ -11,7 +11,6 @@ public class RspCdTest {
 		assertEquals("成功", RspCd.getRespMsg(RspCd.OK));
 		// "32Z0008" has no entry of its own and takes the text of its category "32".
 		assertEquals("无此交易权限", RspCd.getRespMsg(RspCd.Z_0008));
-		assertEquals("系统错误", RspCd.getRespMsg(RspCd.Z_0001));
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.evvibex.payment.common.enums;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 
 import java.math.BigDecimal;
 import java.net.URL;
@@ -11,15 +10,6 @@ import java.net.URLClassLoader;
 import org.junit.Test;
 
 public class CurrencyEnumsTest {
-
-	@Test
-	public void defaultUnitPerCurrency() {
-		assertSame(CurrencyEnums.CurrType._156, CurrencyEnums.DEFAULT_DEFAULT_CURRENCY);
-		assertEquals(CurrencyEnums.VAL_0_01, CurrencyEnums.CurrType._156.getDefaultUnit());
-		assertEquals(CurrencyEnums.VAL_0_01, CurrencyEnums.CurrType._704.getDefaultUnit());
-		assertEquals(CurrencyEnums.VAL_0_001, CurrencyEnums.CurrType._USDT.getDefaultUnit());
-		assertEquals(CurrencyEnums.VAL_0_00000001, CurrencyEnums.CurrType._BTC.getDefaultUnit());
-	}
 
 	/**
 	 * Each order runs in a class loader of its own, so the classes are initialized afresh

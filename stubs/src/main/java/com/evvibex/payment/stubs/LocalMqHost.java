@@ -18,7 +18,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.SimpleFileVisitor;
 import java.nio.file.attribute.BasicFileAttributes;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.apache.rocketmq.broker.BrokerController;
@@ -47,15 +46,13 @@ public class LocalMqHost {
 
 	private static NamesrvController namesrv;
 	private static BrokerController broker;
-	private static File store;
-	private static ExecutorService routeExecutor;
 
 	/** Starts the name server and the broker once per JVM and waits until the broker has registered. */
 	public static synchronized void start() throws Exception {
 		if (broker != null) {
 			return;
 		}
-		store = new File(System.getProperty("java.io.tmpdir"), "payment-mq-store");
+		File store = new File(System.getProperty("java.io.tmpdir"), "payment-mq-store");
 		delete(store);
 		new File(store, "logs").mkdirs();
 
@@ -75,7 +72,7 @@ public class LocalMqHost {
 		namesrv = new NamesrvController(nsConfig, nsNetty);
 		namesrv.initialize();
 		namesrv.getRemotingServer().registerProcessor(RequestCode.GET_ROUTEINFO_BY_TOPIC,
-				new TopicOnDemand(new DefaultRequestProcessor(namesrv)), routeExecutor = Executors.newFixedThreadPool(2));
+				new TopicOnDemand(new DefaultRequestProcessor(namesrv)), Executors.newFixedThreadPool(2));
 		namesrv.start();
 
 		BrokerConfig config = new BrokerConfig();
@@ -105,19 +102,6 @@ public class LocalMqHost {
 			}
 			Thread.sleep(100);
 		}
-	}
-
-	public static synchronized void stop() {
-		if (broker != null) {
-			broker.shutdown();
-			broker = null;
-		}
-		if (namesrv != null) {
-			namesrv.shutdown();
-			namesrv = null;
-			routeExecutor.shutdown();
-		}
-		delete(store);
 	}
 
 	private static void delete(File dir) {

@@ -18,12 +18,11 @@ import java.util.Map;
 public class SeqStub {
 	private static SeqStub instance;
 
-	private final HttpServer server;
 	private final List<Map<String, Object>> events = new ArrayList<Map<String, Object>>();
 	private final List<String> apiKeys = new ArrayList<String>();
 
 	private SeqStub(int port) throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/api/events/raw", this::handle);
 		server.start();
 	}
@@ -34,13 +33,6 @@ public class SeqStub {
 			instance = new SeqStub(port);
 		}
 		return instance;
-	}
-
-	public static synchronized void stop() {
-		if (instance != null) {
-			instance.server.stop(0);
-			instance = null;
-		}
 	}
 
 	@SuppressWarnings("unchecked")

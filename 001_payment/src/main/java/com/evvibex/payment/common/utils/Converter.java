@@ -1,10 +1,8 @@
 package com.evvibex.payment.common.utils;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import com.evvibex.payment.proxy.common.JavaSerializeService;
+
 import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -72,26 +70,14 @@ public final class Converter {
 	}
 
 	/**
-	 * Java 序列化
+	 * Java 序列化(同 RPC 报文)
 	 */
 	public static byte[] serializeToBin(Object obj) throws IOException {
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		ObjectOutputStream oos = new ObjectOutputStream(bos);
-		try {
-			oos.writeObject(obj);
-		} finally {
-			oos.close();
-		}
-		return bos.toByteArray();
+		return JavaSerializeService.toBytes(obj);
 	}
 
 	public static Object deserializeFromBin(byte[] bytes) throws IOException, ClassNotFoundException {
-		ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bytes));
-		try {
-			return ois.readObject();
-		} finally {
-			ois.close();
-		}
+		return JavaSerializeService.toObject(bytes);
 	}
 
 	/**

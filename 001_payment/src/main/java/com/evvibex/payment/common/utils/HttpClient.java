@@ -110,12 +110,7 @@ public class HttpClient {
 			return;
 		}
 		for (Map.Entry<String, String> e : headers.entrySet()) {
-			// Names are taken both as "Content-Type" and as "Content-Type: ".
-			String name = e.getKey().trim();
-			if (name.endsWith(":")) {
-				name = name.substring(0, name.length() - 1).trim();
-			}
-			conn.setRequestProperty(name, e.getValue());
+			conn.setRequestProperty(e.getKey(), e.getValue());
 		}
 	}
 

@@ -74,6 +74,14 @@ public final class StringUtil {
 		return res;
 	}
 
+	private static final Pattern[] SECRET_PATTERNS = new Pattern[BizUtils.PrivacyFields.length];
+	static {
+		for (int i = 0; i < SECRET_PATTERNS.length; i++) {
+			SECRET_PATTERNS[i] = Pattern.compile("(\\b" + Pattern.quote(BizUtils.PrivacyFields[i].getKey())
+					+ "[\"']?\\s*[:=]\\s*[\"']?)([^\"'\\s,;&}]+)");
+		}
+	}
+
 	/**
 	 * 文本中 "key=value"、"key:value"、"\"key\":\"value\"" 形式的敏感字段值脱敏
 	 */
@@ -81,9 +89,9 @@ public final class StringUtil {
 		if (msg == null) {
 			return null;
 		}
-		for (BizUtils.MaskConfig conf : BizUtils.PrivacyFields) {
-			Pattern p = Pattern.compile("(\\b" + Pattern.quote(conf.getKey()) + "[\"']?\\s*[:=]\\s*[\"']?)([^\"'\\s,;&}]+)");
-			Matcher m = p.matcher(msg);
+		for (int i = 0; i < SECRET_PATTERNS.length; i++) {
+			BizUtils.MaskConfig conf = BizUtils.PrivacyFields[i];
+			Matcher m = SECRET_PATTERNS[i].matcher(msg);
 			StringBuffer buf = new StringBuffer();
 			while (m.find()) {
 				m.appendReplacement(buf, Matcher.quoteReplacement(m.group(1) + BizUtils.strMask(m.group(2), conf)));

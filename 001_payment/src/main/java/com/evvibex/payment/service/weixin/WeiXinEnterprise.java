@@ -458,7 +458,7 @@ public abstract class WeiXinEnterprise {
     // Built lazily without synchronization. Every caller shares and can change this same map.
     if (headData == null) {
       headData = new HashMap<String, String>();
-      headData.put("Content-Type: ", "application/json; charset=utf-8");
+      headData.put("Content-Type", "application/json; charset=utf-8");
     }
 
     return headData;

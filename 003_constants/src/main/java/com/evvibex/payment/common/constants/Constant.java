@@ -2,6 +2,7 @@ package com.evvibex.payment.common.constants;
 
 import com.evvibex.payment.common.enums.CurrencyEnums;
 import com.evvibex.payment.common.enums.TxnEnums;
+import com.evvibex.payment.common.utils.EnumUtil;
 
 import java.math.BigDecimal;
 
@@ -15,22 +16,17 @@ public class Constant {
 	 * Catalog of an internal transaction type; the code is the txnType prefix it covers.
 	 */
 	public static enum TxnCatalog {
-		CONSUME("01", "支付"), WITHDRAW("52", "代付");
+		CONSUME("01"), // 支付
+		WITHDRAW("52"); // 代付
 
 		private String code;
-		private String desc;
 
-		TxnCatalog(String code, String desc) {
+		TxnCatalog(String code) {
 			this.code = code;
-			this.desc = desc;
 		}
 
 		public String getCode() {
 			return code;
-		}
-
-		public String getDesc() {
-			return desc;
 		}
 	}
 
@@ -67,19 +63,15 @@ public class Constant {
 	}
 
 	/**
-	 * Pay type of a pay request (txnType "01"): its txnSubType when that is a PAYTYPE code, e.g.
-	 * "01"+"31" gives "31"; null for every other request.
+	 * Pay type of a pay request (txnType "01"): its txnSubType when that is a PaymentType code,
+	 * e.g. "01"+"31" gives "31"; null for every other request.
 	 */
 	public static String transTypeToPayType(String txnType, String txnSubType) {
 		if (!TxnCatalog.CONSUME.getCode().equals(txnType)) {
 			return null;
 		}
-		for (TxnEnums.PaymentType pt : TxnEnums.PaymentType.values()) {
-			if (pt.getCode().equals(txnSubType)) {
-				return pt.getCode();
-			}
-		}
-		return null;
+		TxnEnums.PaymentType pt = EnumUtil.parseEnumByCode(TxnEnums.PaymentType.class, txnSubType);
+		return pt == null ? null : pt.getCode();
 	}
 
 	/**

@@ -2,7 +2,6 @@ package com.evvibex.payment.common.data.model;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
-import java.util.Date;
 
 /**
  * One row of the monthly flow tables chnl_mchnt_account_flow_01..12: a balance move of one
@@ -10,8 +9,6 @@ import java.util.Date;
  */
 public class ChnlMchntAccountFlow implements Serializable {
 	private static final long serialVersionUID = 1L;
-
-	private Long seqId;
 
 	private String chnlId;
 
@@ -43,21 +40,9 @@ public class ChnlMchntAccountFlow implements Serializable {
 
 	private Long frozenBalanceDelta;
 
-	private Long frozenT1BalanceDelta;
-
 	private String lastOperId;
 
 	private String note;
-
-	private Date recCrtTs;
-
-	public Long getSeqId() {
-		return seqId;
-	}
-
-	public void setSeqId(Long seqId) {
-		this.seqId = seqId;
-	}
 
 	public String getChnlId() {
 		return chnlId;
@@ -179,14 +164,6 @@ public class ChnlMchntAccountFlow implements Serializable {
 		this.frozenBalanceDelta = frozenBalanceDelta;
 	}
 
-	public Long getFrozenT1BalanceDelta() {
-		return frozenT1BalanceDelta;
-	}
-
-	public void setFrozenT1BalanceDelta(Long frozenT1BalanceDelta) {
-		this.frozenT1BalanceDelta = frozenT1BalanceDelta;
-	}
-
 	public String getLastOperId() {
 		return lastOperId;
 	}
@@ -203,11 +180,4 @@ public class ChnlMchntAccountFlow implements Serializable {
 		this.note = note;
 	}
 
-	public Date getRecCrtTs() {
-		return recCrtTs;
-	}
-
-	public void setRecCrtTs(Date recCrtTs) {
-		this.recCrtTs = recCrtTs;
-	}
 }

@@ -30,12 +30,6 @@ public abstract class ExampleBase<C extends ExampleBase.GeneratedCriteria<C>> {
 		return criteria;
 	}
 
-	public C or() {
-		C criteria = createCriteriaInternal();
-		oredCriteria.add(criteria);
-		return criteria;
-	}
-
 	public void or(C criteria) {
 		oredCriteria.add(criteria);
 	}
@@ -87,12 +81,6 @@ public abstract class ExampleBase<C extends ExampleBase.GeneratedCriteria<C>> {
 		}
 
 		@SuppressWarnings("unchecked")
-		protected C addCriterion(String condition) {
-			criteria.add(new Criterion(condition, null));
-			return (C) this;
-		}
-
-		@SuppressWarnings("unchecked")
 		protected C addCriterion(String condition, Object value, String property) {
 			if (value == null) {
 				throw new RuntimeException("Value for " + property + " cannot be null");
@@ -104,7 +92,7 @@ public abstract class ExampleBase<C extends ExampleBase.GeneratedCriteria<C>> {
 	}
 
 	/**
-	 * One condition: no value (IS NULL), one value or a list (IN).
+	 * One condition: one value or a list (IN).
 	 */
 	public static class Criterion {
 		private String condition;
@@ -124,12 +112,8 @@ public abstract class ExampleBase<C extends ExampleBase.GeneratedCriteria<C>> {
 			return value;
 		}
 
-		public boolean isNoValue() {
-			return value == null;
-		}
-
 		public boolean isSingleValue() {
-			return value != null && !(value instanceof List<?>);
+			return !(value instanceof List<?>);
 		}
 
 		public boolean isListValue() {

@@ -3,6 +3,7 @@ package com.evvibex.payment.common.data.svc.impl;
 import com.evvibex.payment.common.data.model.ChnlMchntAccountInfo;
 import com.evvibex.payment.common.data.svc.DAO;
 import com.evvibex.payment.common.data.utils.TxnDataUtils;
+import com.evvibex.payment.common.exception.ChnlBizException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,15 @@ class AccTestData {
 	/** A merchant code not used before (the database is not emptied between runs). */
 	static synchronized String newId(String prefix) {
 		return prefix + Long.toString(System.currentTimeMillis(), 36) + (seq++);
+	}
+
+	static String failCode(Runnable r) {
+		try {
+			r.run();
+		} catch (ChnlBizException e) {
+			return e.getErrorCode();
+		}
+		return null;
 	}
 
 	static String bal(ChnlMchntAccountInfo acc) {

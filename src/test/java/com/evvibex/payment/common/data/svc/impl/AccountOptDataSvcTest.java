@@ -1,6 +1,7 @@
 package com.evvibex.payment.common.data.svc.impl;
 
 import static com.evvibex.payment.common.data.svc.impl.AccTestData.bal;
+import static com.evvibex.payment.common.data.svc.impl.AccTestData.failCode;
 import static com.evvibex.payment.common.data.svc.impl.AccTestData.flowTypes;
 import static com.evvibex.payment.common.data.svc.impl.AccTestData.flows;
 import static com.evvibex.payment.common.data.svc.impl.AccTestData.newId;
@@ -12,7 +13,6 @@ import com.evvibex.payment.common.data.svc.DAO;
 import com.evvibex.payment.common.data.svc.TransactionContext;
 import com.evvibex.payment.common.data.utils.LockUtils;
 import com.evvibex.payment.common.enums.CurrencyEnums.CurrType;
-import com.evvibex.payment.common.exception.ChnlBizException;
 import com.evvibex.payment.common.utils.Converter;
 
 import java.math.BigDecimal;
@@ -39,15 +39,6 @@ public class AccountOptDataSvcTest {
 		String mer = newId("AO");
 		svc.createAccountWithCurrency(chnl, mer, curr);
 		return mer;
-	}
-
-	private String failCode(Runnable r) {
-		try {
-			r.run();
-		} catch (ChnlBizException e) {
-			return e.getErrorCode();
-		}
-		return null;
 	}
 
 	@Test

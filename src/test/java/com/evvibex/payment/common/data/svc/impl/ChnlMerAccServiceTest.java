@@ -1,12 +1,12 @@
 package com.evvibex.payment.common.data.svc.impl;
 
+import static com.evvibex.payment.common.data.svc.impl.AccTestData.failCode;
 import static com.evvibex.payment.common.data.svc.impl.AccTestData.flowTypes;
 import static com.evvibex.payment.common.data.svc.impl.AccTestData.newId;
 import static org.junit.Assert.*;
 
 import com.evvibex.payment.common.data.svc.DAO;
 import com.evvibex.payment.common.enums.CurrencyEnums.CurrType;
-import com.evvibex.payment.common.exception.ChnlBizException;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -33,15 +33,6 @@ public class ChnlMerAccServiceTest {
 		DAO.getJdbcTemplate().update("insert into mchnt_info (mchnt_cd, mchnt_cn_nm) values (?, ?)", mer, name);
 		svc.createAccountWithCurrency("00", mer, CurrType._156);
 		return mer;
-	}
-
-	private String failCode(Runnable r) {
-		try {
-			r.run();
-		} catch (ChnlBizException e) {
-			return e.getErrorCode();
-		}
-		return null;
 	}
 
 	@Test
