@@ -361,35 +361,7 @@ CREATE TABLE txn_routing_info_global (
 );
 
 -- Routes of the fund pool a merchant belongs to.
-CREATE TABLE txn_routing_info_wd_pool (
-  mchnt_cd          VARCHAR(32)  NOT NULL,
-  int_trans_cd      VARCHAR(8)   NOT NULL,
-  curr_cd           VARCHAR(8)   NOT NULL,
-  chnl_id           VARCHAR(32)  NOT NULL,
-  chnl_mchnt_cd     VARCHAR(32)  NOT NULL,
-  priority          INT,
-  weight            INT,
-  route_status      CHAR(1),
-  tx_amt_min        BIGINT,
-  tx_amt_max        BIGINT,
-  tx_time_limit     VARCHAR(128),
-  tx_day_max        BIGINT,
-  tx_card_day_max   BIGINT,
-  unit              DECIMAL(24,10),
-  available_balance BIGINT,
-  obligated_balance BIGINT,
-  frozen_t1_balance BIGINT,
-  frozen_balance    BIGINT,
-  account_state     CHAR(1),
-  daytxnamt         BIGINT,
-  daytxnfee         BIGINT,
-  daytxncount       BIGINT,
-  daywithdrawamt    BIGINT,
-  daywithdrawfee    BIGINT,
-  daywithdrawcount  BIGINT,
-  tags              VARCHAR(1024),
-  PRIMARY KEY (mchnt_cd, int_trans_cd, curr_cd, chnl_id, chnl_mchnt_cd)
-);
+CREATE TABLE txn_routing_info_wd_pool LIKE txn_routing_info;
 
 -- Banks a channel serves; '*' in int_trans_cd or bank_num matches any, chnl_bank_num '*' keeps the front-end number.
 CREATE TABLE bank_chnl_map (
