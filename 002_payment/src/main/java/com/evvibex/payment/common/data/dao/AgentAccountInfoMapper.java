@@ -1,7 +1,4 @@
 package com.evvibex.payment.common.data.dao;
 
-/**
- * Mapper with no statements yet: only the DAO and RoDAO getters refer to it.
- */
 public interface AgentAccountInfoMapper {
 }

@@ -1,7 +1,4 @@
 package com.evvibex.payment.common.data.model;
 
-/**
- * No job reads or writes this table yet; the class only lets BmFuncInfoMapper compile.
- */
 public class BmFuncInfo {
 }
