@@ -53,10 +53,14 @@ public class ChnlMerAccServiceTest {
 		final String from = merchant("GRP_A_shop1");
 		final String other = merchant("GRP_B_shop2");
 		final String to = merchant("GRP_A_shop3");
+		final String noAccount = newId("AM");
+		DAO.getJdbcTemplate().update("insert into mchnt_info (mchnt_cd, mchnt_cn_nm) values (?, 'GRP_A_shop4')", noAccount);
 		svc.add("00", from, "B0", "100", "156", CENT, "op", null);
 
 		assertEquals("35Z1001", failCode(() -> svc.transfer("00", from, "B0", other, "B0", "50", "156", CENT, "op", null)));
 		assertEquals("01Z0213", failCode(() -> svc.transfer("00", from, "B0", to, "B0", "101", "156", CENT, "op", null)));
+		// the sender's posting is undone with the refused one
+		assertEquals("01Z0213", failCode(() -> svc.transfer("00", from, "B0", noAccount, "B0", "50", "156", CENT, "op", null)));
 		assertEquals("100/0/0", bal("00", from, "156"));
 		assertEquals("0/0/0", bal("00", other, "156"));
 		assertEquals("0/0/0", bal("00", to, "156"));
