@@ -19,12 +19,14 @@ import com.evvibex.payment.common.data.svc.TxnGlobalRouteDataService;
 import com.evvibex.payment.common.data.svc.TxnRouteDataService;
 import com.evvibex.payment.common.data.svc.TxnSettleDataService;
 import com.evvibex.payment.common.data.svc.TxnStateTransitService;
+import com.evvibex.payment.common.data.svc.api.TxnStateContext;
 import com.evvibex.payment.common.enums.CurrencyEnums.CurrType;
 import com.evvibex.payment.proxy.ServiceProxy;
 import com.evvibex.payment.service.ChnlMerAccService;
 import com.evvibex.payment.service.SessionUtilService;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -71,7 +73,11 @@ public class ServicesRpcTest {
 		ServiceProxy.getService(ChnlMerAccService.class).createAccountWithCurrency("T4R", mer, CurrType._156);
 		assertNotNull(ServiceProxy.getService(ChnlMchntAccountOptDataSvc.class).queryCurrentAcc("T4R", mer, "156"));
 
-		assertTrue(ServiceProxy.getService(TxnStateTransitService.class).canTransit(STATE.Requested, EVENT.Validate_OK));
+		// a state that comes back over the RPC is still the same state: a self-transition writes no order
+		TxnStateTransitService states = ServiceProxy.getService(TxnStateTransitService.class);
+		TxnStateContext ok = new TxnStateContext(STATE.OK, new HashMap<String, String>());
+		assertFalse(states.willStateChanged(EVENT.Result_OK, ok));
+		assertEquals(STATE.OK, states.trigger(EVENT.Result_OK, ok).getState());
 		jdbc.update("insert into mchnt_settle_info (chnl_id, chnl_mchnt_cd, int_trans_cd, curr_cd, unit) values ('T4R', ?, '0121', '156', 0.01)", mer);
 		assertEquals("0121", ServiceProxy.getService(TxnSettleDataService.class).queryMerSettleInfo("T4R", mer, "0121").getIntTransCd());
 		jdbc.update("delete from risk_item_info_for_mer where group_id = 701 and item = '62259911'");

@@ -1,6 +1,7 @@
 package com.evvibex.payment.proxy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -77,6 +78,15 @@ public class ServiceProxyTest {
 		}
 		assertTrue(System.currentTimeMillis() - begin < 2000); // 4.2 s if served one after another
 		pool.shutdown();
+	}
+
+	@Test
+	public void twoTagsOnOneAddressShareAHandlerUntilBothAreUnregistered() {
+		ServiceProxy.registerHandler(Echo.class.getName(), "{tagged}a,b", "localhost:" + Service.getPort());
+		assertEquals("echo:a", ServiceProxy.getServiceWithTag(Echo.class, "tagged", "a").echo("a", 0));
+		assertFalse(ServiceProxy.unregisterHandler(Echo.class.getName(), "tagged", "a", false));
+		assertEquals("echo:b", ServiceProxy.getServiceWithTag(Echo.class, "tagged", "b").echo("b", 0));
+		assertTrue(ServiceProxy.unregisterHandler(Echo.class.getName(), "tagged", "b", false));
 	}
 
 	@Test

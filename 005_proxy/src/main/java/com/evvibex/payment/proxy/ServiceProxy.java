@@ -172,8 +172,9 @@ public class ServiceProxy {
 	}
 	
 	/**
-	 * Returns false when no handler exists for the key or when canUnregister refuses. Otherwise
-	 * the handler is removed from the map, and unregister runs outside the lock.
+	 * Returns false when no handler exists for the key or when canUnregister refuses; a refused
+	 * handler is only counted down. Otherwise the handler is removed from the map, and unregister
+	 * runs outside the lock.
 	 */
 	protected static boolean tryRemoveAndShutdownHandler(String addrKey, boolean graceful){
 		Handler h = getHandler(addrKey);
@@ -187,8 +188,6 @@ public class ServiceProxy {
 					removeHandler(addrKey);
 				}
 			}
-		}
-		if(canRemove && h != null){
 			return h.unregister(graceful);
 		}
 		return false;

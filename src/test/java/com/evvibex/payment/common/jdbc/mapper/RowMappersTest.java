@@ -7,11 +7,12 @@ import com.evvibex.payment.common.jdbc.bo.HsmKeys;
 
 import java.sql.Timestamp;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-public class HsmKeysMapperTest {
+public class RowMappersTest {
 
 	@SuppressWarnings("unchecked")
 	@Test
@@ -38,5 +39,19 @@ public class HsmKeysMapperTest {
 		} finally {
 			jdbc.update("DELETE FROM hsm_keys WHERE cat = ?", "C9");
 		}
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void transLogRowReadThroughRowMapper() {
+		JdbcTemplate jdbc = DAO.getJdbcTemplate();
+		jdbc.update("DELETE FROM trans_log_01 WHERE trans_seq_id = 'RMTL1'");
+		jdbc.update("INSERT INTO trans_log_01 (trans_seq_id, int_trans_cd, trans_at, settle_dt, cups_sys_dt)"
+				+ " VALUES ('RMTL1', '0121', 500, '20260101', '0101120000')");
+		Map<String, String> row = (Map<String, String>) jdbc.queryForObject("SELECT * FROM trans_log_01 WHERE trans_seq_id = 'RMTL1'",
+				new TransLogMapper());
+		assertEquals("21", row.get("txnSubType"));
+		assertEquals("20260101", row.get("settleDate"));
+		assertEquals("0101120000", row.get("traceTime"));
 	}
 }

@@ -138,6 +138,11 @@ public class AccountOptDataSvcTest {
 			Map<String, Object> flow = flows(chnl, usdt).get(0);
 			assertEquals(0, new BigDecimal("0.001").compareTo((BigDecimal) flow.get("unit")));
 			assertEquals(2000L, ((Number) flow.get("trans_at")).longValue());
+
+			svc.income(chnl, usdt, "2", "USDT", BigDecimal.ONE, "1", "0", "TXU", today(), "120000", "00", "op", null);
+			svc.withdrawTry(chnl, usdt, "1.5", "USDT", BigDecimal.ONE, "0", "WU", today(), "120001", "31", "op", null);
+			assertEquals("500/0/3500", bal(svc.queryCurrentAcc(chnl, usdt, "USDT")));
+			assertEquals(1500L, ((Number) flows(chnl, usdt).get(2).get("trans_at")).longValue());
 		}
 	}
 

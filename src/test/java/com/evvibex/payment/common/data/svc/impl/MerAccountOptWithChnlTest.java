@@ -132,6 +132,19 @@ public class MerAccountOptWithChnlTest {
 				TODAY, "101010", "00", "SYS", "income");
 		assertEquals("291/679/0", bal(merAcc()));
 		assertEquals("490/490/0", bal(chnlAcc()));
+
+		// a success adjusted to failed takes the net income back in its own currency
+		merSvc.createAccountWithCurrency("00", mer, CurrType._704);
+		chnlSvc.createAccountWithCurrency(CHNL, chnlMer, CurrType._704);
+		MchntAccOptInfo m = new MchntAccOptInfo("00", mer, "704", "80", "0", "1", BigDecimal.ONE);
+		MchntAccOptInfo c = new MchntAccOptInfo(CHNL, chnlMer, "704", "80", "0", "1", BigDecimal.ONE);
+		merSvc.incomeWithChnl(m, c, "TU2", TODAY, "101011", "00", "SYS", null);
+		m.setTxnAmt("30");
+		c.setTxnAmt("30");
+		merSvc.paymentAdjustSuccessToFailWithChnl(m, c, "TU2", TODAY, "101012", "14", "SYS", null);
+		assertEquals("5000/0/0", bal(merSvc.queryCurrentAcc("00", mer, "704")));
+		assertEquals("5000/0/0", bal(chnlSvc.queryCurrentAcc(CHNL, chnlMer, "704")));
+		assertEquals("291/679/0", bal(merAcc()));
 	}
 
 	@Test

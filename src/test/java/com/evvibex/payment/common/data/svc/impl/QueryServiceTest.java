@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.evvibex.payment.common.data.model.ExchangeRate;
 import com.evvibex.payment.common.data.svc.DAO;
+import com.evvibex.payment.common.entity.MchntStCd;
 import com.evvibex.payment.common.exception.ChnlBizException;
 
 import java.math.BigDecimal;
@@ -33,8 +34,10 @@ public class QueryServiceTest {
 	public void merchantIsFoundUnlessUnknownOrBlocked() {
 		JdbcTemplate jdbc = DAO.getJdbcTemplate();
 		jdbc.update("delete from mchnt_info where mchnt_cd in ('QMER1', 'QMER2')");
-		jdbc.update("insert into mchnt_info (mchnt_cd, mchnt_cn_nm) values ('QMER1', 'Shop one'), ('QMER2', 'Shop two')");
+		String stCd = new MchntStCd().toStCd();
+		jdbc.update("insert into mchnt_info (mchnt_cd, mchnt_cn_nm, st_cd) values ('QMER1', 'Shop one', ?), ('QMER2', 'Shop two', null)", stCd);
 		assertEquals("Shop one", svc.queryMerchInfo("QMER1").getMchntCnNm());
+		assertEquals(stCd, svc.queryMerchInfo("QMER1").getStCd());
 		assertNull(svc.queryMerchInfo("QMER0"));
 		new RiskUtilServiceImpl().disableMncht("00", "QMER2", 60, 0);
 		assertNull(svc.queryMerchInfo("QMER2"));

@@ -9,6 +9,8 @@ import static org.junit.Assert.*;
 import com.evvibex.payment.common.data.model.TxnRoutingInfoGlobal;
 import com.evvibex.payment.common.data.svc.DAO;
 
+import java.math.BigDecimal;
+
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
@@ -56,6 +58,7 @@ public class TxnGlobalRouteDataServiceTest {
 		assertNull(new TxnRouteDataServiceImpl().findRouteForMer(WITHDRAW, "RT6Q", "156", 5000L, 0L, null, null));
 		assertEquals("null", find(WITHDRAW, "RT6Q", "RT6TX3", 5000));
 		assertEquals("RT6Q1", find(WITHDRAW, "RT6Q", "RT6TX3", 2000));
+		assertNull(svc.findRouting(WITHDRAW, "RT6Q", null, "RT6TX3", 50L, 0L, "156", BigDecimal.ONE, null));
 	}
 
 	@Test

@@ -104,6 +104,15 @@ public class TxnStateTransitServiceTest {
 		assertEquals("20", tl.get("txn_state"));
 		assertEquals("人工调帐至失败状态(原状态=10)", tl.get("txn_state_msg"));
 		assertEquals("0000", tl.get("rsp_cd"));
+
+		// a context that names its type by intTxnType alone is posted back the same way
+		TxnFixture g = new TxnFixture().accounts(0, 0);
+		Map<String, String> n = TxnFixture.byIntTxnType(g.request("A" + g.u, "0121", g.today, 10000));
+		TxnStateContext ctx = consumeToOk(svc, g, n, "1", "1");
+		n.put("adjOpType", "14");
+		assertEquals(STATE.Failed, svc.trigger(EVENT.AdjustTxn_Failed, ctx).getState());
+		assertArrayEquals(new long[] { 0, 0, 0 }, g.balances("00"));
+		assertArrayEquals(new long[] { 0, 0, 0 }, g.balances(g.chnl));
 	}
 
 	@Test

@@ -535,6 +535,8 @@ public class ChnlMchntAccountOptDataSvcImpl extends DataSvcBase implements ChnlM
         Amount aFee = new Amount(fee, unit, currCd).toDefaultUnit();
         unit = aOptAmt.getUnit();
         Long optAmt = aOptAmt.getAmountValue().longValue();
+        optParam.setUnit(unit);
+        optParam.setCurrCd(currCd);
         Long amt = optAmt;
         Long f = aFee.getAmountValue().longValue();
         // d0Percent must parse as a float, or a NumberFormatException is thrown before any update.
@@ -611,9 +613,8 @@ public class ChnlMchntAccountOptDataSvcImpl extends DataSvcBase implements ChnlM
         flow.setFrozenT1Balance(acc.getFrozenT1Balance());
         flow.setChnlId(chnlId);
         flow.setMchntCd(mchntCd);
-        // TransAt and TransFee keep the raw strings as given, not the converted amounts.
-        flow.setTransAt(Converter.strToLong(txnAmt));
-        flow.setTransFee(Converter.strToLong(fee));
+        flow.setTransAt(amt);
+        flow.setTransFee(f);
         // Only operation code 31 is accepted for this flow row.
         flow.setOperateTp(checkInSet(opType, "31"));  
         flow.setLastOperId(lastOper);
@@ -666,8 +667,8 @@ public class ChnlMchntAccountOptDataSvcImpl extends DataSvcBase implements ChnlM
         flow.setFrozenT1Balance(acc.getFrozenT1Balance());
         flow.setChnlId(chnlId);
         flow.setMchntCd(mchntCd);
-        flow.setTransAt(Converter.strToLong(txnAmt));
-        flow.setTransFee(Converter.strToLong(fee));
+        flow.setTransAt(amt);
+        flow.setTransFee(f);
         flow.setOperateTp(checkInSet(opType, "32"));
         flow.setLastOperId(lastOper);
         flow.setNote(note);
@@ -719,8 +720,8 @@ public class ChnlMchntAccountOptDataSvcImpl extends DataSvcBase implements ChnlM
         flow.setFrozenBalanceDelta(0 - amt - f);
         flow.setChnlId(chnlId);
         flow.setMchntCd(mchntCd);
-        flow.setTransAt(Converter.strToLong(txnAmt));
-        flow.setTransFee(Converter.strToLong(fee));
+        flow.setTransAt(amt);
+        flow.setTransFee(f);
         flow.setOperateTp(checkInSet(opType, "33"));
         flow.setLastOperId(lastOper);
         flow.setNote(note);

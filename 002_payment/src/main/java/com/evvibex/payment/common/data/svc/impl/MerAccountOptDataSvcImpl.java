@@ -607,6 +607,8 @@ public class MerAccountOptDataSvcImpl extends DataSvcBase implements MerAccountO
 		
 		unit = aOptAmt.getUnit();
 		Long optAmt = aOptAmt.getAmountValue().longValue();
+		optParam.setUnit(unit);
+		optParam.setCurrCd(currCd);
 		Long amt = optAmt;
 		Long f = aFee.getAmountValue().longValue();
 		Float z = Float.parseFloat(d0Percent);
@@ -694,10 +696,8 @@ public class MerAccountOptDataSvcImpl extends DataSvcBase implements MerAccountO
 		
 		flow.setChnlId(chnlId);
 		flow.setMchntCd(mchntCd);
-		// The flow records the caller's raw txnAmt and fee strings, not the default-unit values
-		// used for the deltas.
-		flow.setTransAt(Converter.strToLong(txnAmt));
-		flow.setTransFee(Converter.strToLong(fee));
+		flow.setTransAt(amt);
+		flow.setTransFee(f);
 		flow.setOperateTp(checkInSet(opType, "31"));
 		flow.setLastOperId(lastOper);
 		flow.setNote(note);
@@ -758,8 +758,8 @@ public class MerAccountOptDataSvcImpl extends DataSvcBase implements MerAccountO
 		
 		flow.setChnlId(chnlId);
 		flow.setMchntCd(mchntCd);
-		flow.setTransAt(Converter.strToLong(txnAmt));
-		flow.setTransFee(Converter.strToLong(fee));
+		flow.setTransAt(amt);
+		flow.setTransFee(f);
 		flow.setOperateTp(checkInSet(opType, "32"));
 		flow.setLastOperId(lastOper);
 		flow.setNote(note);
@@ -818,8 +818,8 @@ public class MerAccountOptDataSvcImpl extends DataSvcBase implements MerAccountO
 		
 		flow.setChnlId(chnlId);
 		flow.setMchntCd(mchntCd);
-		flow.setTransAt(Converter.strToLong(txnAmt));
-		flow.setTransFee(Converter.strToLong(fee));
+		flow.setTransAt(amt);
+		flow.setTransFee(f);
 		flow.setOperateTp(checkInSet(opType, "33"));
 		flow.setLastOperId(lastOper);
 		flow.setNote(note);
@@ -1240,9 +1240,10 @@ public class MerAccountOptDataSvcImpl extends DataSvcBase implements MerAccountO
 		
 		optParam.setMon(mon);
 		
-		// This adjustment uses the raw amount strings as they are, without converting them to the
-		// default unit.
-		Long amt = Converter.strToLong(merOpt.getTxnAmt());
+		MchntAccOptInfoValue merOptVal = merOpt.toValue().toDefaultUnit();
+		MchntAccOptInfoValue chnlOptVal = chnlOpt.toValue().toDefaultUnit();
+		
+		Long amt = merOptVal.getTxnAmt().longValue();
 		
 		// A negative amount is rejected before checkTxnAmt, so the deltas below can only take
 		// money out of the available balance.
@@ -1252,8 +1253,11 @@ public class MerAccountOptDataSvcImpl extends DataSvcBase implements MerAccountO
 		
 		checkTxnAmt(opType, amt);
 		
-		Long fee = Converter.strToLong(merOpt.getTxnFee());
-		Long feeCh = Converter.strToLong(chnlOpt.getTxnFee());
+		Long fee = merOptVal.getTxnFee().longValue();
+		Long feeCh = chnlOptVal.getTxnFee().longValue();
+		
+		optParam.setCurrCd(merOptVal.getCurrCd());
+		optParam.setUnit(merOptVal.getUnit());
 		
 		optParam.setTxnAmt(amt);
 		optParam.setTxnFee(fee);

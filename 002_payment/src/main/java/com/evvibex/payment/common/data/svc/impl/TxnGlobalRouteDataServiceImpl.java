@@ -28,6 +28,7 @@ import com.evvibex.payment.common.data.svc.MerParamsDataSvc;
 import com.evvibex.payment.common.data.svc.TxnGlobalRouteDataService;
 import com.evvibex.payment.common.data.utils.TxnDataUtils;
 import com.evvibex.payment.common.exception.ChnlBizException;
+import com.evvibex.payment.common.utils.Amount;
 import com.evvibex.payment.common.utils.Converter;
 import com.evvibex.payment.common.utils.StringUtil;
 import com.evvibex.payment.common.utils.Utils;
@@ -221,6 +222,9 @@ public class TxnGlobalRouteDataServiceImpl extends DataSvcBase implements TxnGlo
             String bankNum
     ) {
 
+        Long[] amounts = Amount.toDefaultUnitAsLong(currCd, unit, txnAmt, txnFee);
+        txnAmt = amounts[0];
+        txnFee = amounts[1];
         // Sources are consulted in a fixed order. Pool routes come first. Merchant routes are
         // queried only when no pool route exists. Global routes are always queried, so cntRoutes
         // includes them even when useGlobal later turns out to be off.

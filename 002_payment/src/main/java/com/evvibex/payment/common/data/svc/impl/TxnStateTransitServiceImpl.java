@@ -153,7 +153,7 @@ public class TxnStateTransitServiceImpl extends StateTransitBase implements TxnS
         TxnStateEnums.STATE nextState = getNextState(event, stateCtx);
         // A null next state counts as a change, so an event with no table entry reports true for
         // any current state.
-        return curState != null && curState != nextState;
+        return curState != null && !curState.equals(nextState);
     }
 
     protected TxnStateContext doTrigger(TxnStateTableEntry entry, TxnStateEnums.EVENT event, TxnStateContext stateCtx) {
@@ -223,7 +223,7 @@ public class TxnStateTransitServiceImpl extends StateTransitBase implements TxnS
         onTransition(context, event, entry);
         // The database state is updated only when it really changes. A self-transition still moves
         // the in-memory context and fires both listener callbacks.
-        if (context.getState() != entry.getNextState()) {
+        if (!context.getState().equals(entry.getNextState())) {
             // onTransition listeners run before this write, so an exception from a listener
             // prevents the update.
             getDataSvc().updateOrderState(context.getContext(), context.getState(), (TxnStateEnums.STATE) entry.getNextState(), false);

@@ -44,7 +44,7 @@ public class AdjustCommitTxnActHandler extends StateTransitBase implements TxnSt
 	public TxnStateContext act (TxnStateTableEntry transit,
 			  					TxnStateContext context) {
 		MapHelper<String, String> mhReq = new MapHelper<String, String>(context.getContext());
-		String intTxnType = mhReq.getAsString("txnType") + mhReq.getAsString("txnSubType");
+		String intTxnType = getIntTxnType(context.getContext());
 		String opType = mhReq.getAsString("adjOpType");
 		
 		// First gate on the adjust operation: only "12" or "16" get through here. The step methods
@@ -54,7 +54,7 @@ public class AdjustCommitTxnActHandler extends StateTransitBase implements TxnSt
 			throwError("35Z1001", String.format("目前状态不允许此(%s)操作", opType));
 		}
 		
-		// The transaction catalog comes from txnType followed by txnSubType. Withdrawals go to
+		// The transaction catalog comes from getIntTxnType. Withdrawals go to
 		// withdrawCommit and consumption to income; any other catalog returns the context with no
 		// ledger entry made.
 		if (Constant.getTxnCatalog(intTxnType) == Constant.TxnCatalog.WITHDRAW) {

@@ -44,7 +44,7 @@ public class AdjustRestartCommitTxnActHandler extends AdjustCommitTxnActHandler 
 	public TxnStateContext act (TxnStateTableEntry transit,
 			  					TxnStateContext context) {
 		MapHelper<String, String> mhReq = new MapHelper<String, String>(context.getContext());
-		String intTxnType = mhReq.getAsString("txnType") + mhReq.getAsString("txnSubType");
+		String intTxnType = getIntTxnType(context.getContext());
 		String opType = mhReq.getAsString("adjOpType");
 		
 		// Accepts "13", "18" or "19". For consumption only "13" also passes income's own check.

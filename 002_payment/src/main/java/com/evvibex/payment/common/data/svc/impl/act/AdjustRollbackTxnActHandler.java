@@ -43,7 +43,7 @@ public class AdjustRollbackTxnActHandler extends StateTransitBase implements Txn
 	public TxnStateContext act (TxnStateTableEntry transit,
 			  					TxnStateContext context) {
 		MapHelper<String, String> mhReq = new MapHelper<String, String>(context.getContext());
-		String intTxnType = mhReq.getAsString("txnType") + mhReq.getAsString("txnSubType");
+		String intTxnType = getIntTxnType(context.getContext());
 		String opType = mhReq.getAsString("adjOpType");
 		
 		// Accepts "11" or "17". For withdrawal, withdrawFinish accepts only "17", so "11" gets no

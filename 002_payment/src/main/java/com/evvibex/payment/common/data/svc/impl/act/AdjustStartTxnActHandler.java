@@ -28,7 +28,7 @@ public class AdjustStartTxnActHandler extends StateTransitBase implements TxnSta
 	@Override
 	public TxnStateContext act(TxnStateTableEntry transit, TxnStateContext context) {
 		MapHelper<String, String> mhReq = new MapHelper<>(context.getContext());
-		String intTxnType = mhReq.getAsString("txnType") + mhReq.getAsString("txnSubType");		
+		String intTxnType = getIntTxnType(context.getContext());
 		
 		String opType = mhReq.getAsString("adjOpType");
 		// Only op types 13 and 18 pass this gate. The withdrawal path below accepts only 18, so 13

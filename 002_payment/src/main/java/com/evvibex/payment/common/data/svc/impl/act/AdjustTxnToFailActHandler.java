@@ -30,7 +30,7 @@ public class AdjustTxnToFailActHandler extends StateTransitBase implements TxnSt
 	@Override
 	public TxnStateContext act(TxnStateTableEntry transit, TxnStateContext context) {
 		MapHelper<String, String> mhReq = new MapHelper<>(context.getContext());
-		String intTxnType = mhReq.getAsString("txnType") + mhReq.getAsString("txnSubType");
+		String intTxnType = getIntTxnType(context.getContext());
 		
 		String opType = mhReq.getAsString("adjOpType");
 		// Types 14 and 20 are admitted here. The withdrawal branch then requires 20 and the
