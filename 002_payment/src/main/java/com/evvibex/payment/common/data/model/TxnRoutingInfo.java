@@ -293,6 +293,6 @@ public class TxnRoutingInfo implements Serializable {
 
 	@Override
 	public String toString() {
-		return String.format("TxnRoutingInfo [mchntCd=%s, intTransCd=%s, currCd=%s, chnlId=%s, chnlMchntCd=%s, priority=%s, weight=%s]", mchntCd, intTransCd, currCd, chnlId, chnlMchntCd, priority, weight);
+		return String.format("%s [mchntCd=%s, intTransCd=%s, currCd=%s, chnlId=%s, chnlMchntCd=%s, priority=%s, weight=%s]", getClass().getSimpleName(), mchntCd, intTransCd, currCd, chnlId, chnlMchntCd, priority, weight);
 	}
 }
