@@ -19,9 +19,8 @@ public class WorkKeyMapper implements RowMapper {
 		Object[] res = new Object[3];
 		res[0] = StringUtil.trim(rs.getString("mak"));
 		res[1] = StringUtil.trim(rs.getString("pik"));
-		// A NULL rec_crt_ts makes getDate return null and getTime throw; getDate also drops the
-		// time of day.
-		res[2] = rs.getDate("rec_crt_ts").getTime();
+		// A NULL rec_crt_ts makes getTimestamp return null and getTime throw.
+		res[2] = rs.getTimestamp("rec_crt_ts").getTime();
 		return res;
 	}
 }
