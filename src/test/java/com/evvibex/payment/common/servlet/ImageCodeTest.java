@@ -81,7 +81,10 @@ public class ImageCodeTest {
 		assertTrue(code.matches("[a-zA-Z2-9]{4}"));
 		// input is trimmed and compared ignoring case
 		assertEquals("0", check(cookie, "+" + code.toLowerCase() + "+"));
+		// a passed check keeps the code for the form that follows; a wrong guess spends it
+		assertEquals("0", check(cookie, code));
 		assertEquals("1", check(cookie, code.substring(1) + "_"));
+		assertEquals("1", check(cookie, code));
 		assertEquals("1", check(cookie, ""));
 		// another session holds no code
 		assertEquals("1", check(null, code));

@@ -90,6 +90,8 @@ public class ImageCodeChecker extends HttpServlet {
         // trimmed, and case is ignored.
         if (StringUtils.isEmpty(inputCode) || StringUtils.isEmpty(imageCode) || !inputCode.trim().equalsIgnoreCase(imageCode)) {
         	logger.warn("Verify imageCode failed,inputCode["+inputCode+"] imageCode["+imageCode+"]");
+        	// A wrong guess spends the code, so the page must fetch a new image before the next try.
+        	req.getSession().removeAttribute("imageCode");
         	// The body is "1" on failure and "0" on success.
         	resp.getWriter().write("1");
         }else{
