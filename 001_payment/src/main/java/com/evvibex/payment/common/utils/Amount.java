@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 public class Amount implements Serializable, Comparable<Amount> {
     private static final long serialVersionUID = 1L;
     
-    public static final String PROP_KEY_DEFAULT_UNIT = "default.currencyCode=";
+    public static final String PROP_KEY_DEFAULT_UNIT = "default.currencyCode";
     /**
      * Set once when the class loads. It is null when the key is absent or the lookup throws.
      */
