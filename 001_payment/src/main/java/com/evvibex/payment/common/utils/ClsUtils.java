@@ -1,6 +1,7 @@
 package com.evvibex.payment.common.utils;
 
 import java.io.File;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Constructor;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -65,7 +66,8 @@ public final class ClsUtils {
 			}
 			boolean match = true;
 			for (int i = 0; i < types.length && match; i++) {
-				match = args[i] == null ? !types[i].isPrimitive() : types[i].isInstance(args[i]);
+				match = args[i] == null ? !types[i].isPrimitive()
+						: MethodType.methodType(types[i]).wrap().returnType().isInstance(args[i]);
 			}
 			if (match) {
 				c.setAccessible(true);
