@@ -22,11 +22,11 @@ public class HttpRequestThread extends Thread {
 	private HttpClientThreadRequest requestContext = null;
 	private HttpClientResponse lastResponse = null;
 	private Throwable lastError;
-	private boolean stopRequests = false;
+	private volatile boolean stopRequests = false;
 
 	public void stopRequests() {
 		this.stopRequests = true;
-		super.stop();
+		this.interrupt();
 	}
 
 	public void run() {
