@@ -19,7 +19,7 @@ public class StateTable<S extends EnumBase, E extends EnumBase, A extends EnumBa
 	/**
 	 * Created lazily so it names the runtime subclass and is rebuilt after deserialisation.
 	 */
-	private Logger logger = null;
+	private transient Logger logger = null;
 	
 	protected Logger getLogger() {
 		if (logger == null) {
