@@ -18,15 +18,15 @@ public class StateTableEntry<S extends EnumBase, E extends EnumBase, A extends E
 	
 	@Override
 	public boolean equals(Object obj) {
-		// Compares against the other object's toString, which is the full form, not the code-based
-		// form, so it matches only when both render alike, and can equal a plain String.
-		return toSimpleString().equals("" + obj);
+		// Compares the code-based form of both entries.
+		if (this == obj) return true;
+		if (!(obj instanceof StateTableEntry)) return false;
+		return toSimpleString().equals(((StateTableEntry<?, ?, ?>) obj).toSimpleString());
 	}
 	
 	@Override
 	public int hashCode() {
-		// Hash uses the code form while equals uses toString of the argument, so two entries can
-		// be equal with different hashes.
+		// Hash uses the code form, as equals does.
 		return toSimpleString().hashCode();
 	}
 	
