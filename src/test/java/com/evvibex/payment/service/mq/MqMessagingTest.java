@@ -40,6 +40,10 @@ public class MqMessagingTest {
 		@Override
 		public MQ.ProcResult process(Map props, IContent content) {
 			contents.add(content);
+			// the first delivery of a "throw-" message fails as a passing error would
+			if (content.getKey().startsWith("throw-") && Collections.frequency(keys(contents), content.getKey()) == 1) {
+				throw new IllegalStateException("passing failure");
+			}
 			return MQ.ProcResult.OK;
 		}
 	}
@@ -112,6 +116,14 @@ public class MqMessagingTest {
 		List<String> keys = awaitKeys(ordered.contents, "first-" + id, "second-" + id);
 		assertNotNull(keys);
 		assertTrue(keys.indexOf("first-" + id) < keys.indexOf("second-" + id));
+	}
+
+	@Test
+	public void orderedMessageWhoseProcessingThrowsIsDeliveredAgain() throws Exception {
+		final String key = "throw-" + UUID.randomUUID();
+		final RecordingOrderedConsumer ordered = (RecordingOrderedConsumer) MqManager.getConsumer("orderedConsumer");
+		MqManager.getProducer("orderedProducer").publish(content(key, "order-" + key));
+		assertNotNull(MqTestHost.await(20000, () -> Collections.frequency(keys(ordered.contents), key) >= 2 ? key : null));
 	}
 
 	@Test

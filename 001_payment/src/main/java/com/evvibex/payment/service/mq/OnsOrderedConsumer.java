@@ -217,8 +217,8 @@ public abstract class OnsOrderedConsumer extends MqSupportBase implements IConsu
 				return OrderAction.Success;
 			}
 			catch(Exception e){
-				error(e, "[MQ][OnsOrderedConsumer][Error] 消息(topic=%s, key=%s, id=%s, tags=%s) 处理异常!! (act=%s)", msgTopic, msgKey, msgId, msgTag, OrderAction.Success);
-				return OrderAction.Success;
+				error(e, "[MQ][OnsOrderedConsumer][Error] 消息(topic=%s, key=%s, id=%s, tags=%s) 处理异常!! (act=%s)", msgTopic, msgKey, msgId, msgTag, OrderAction.Suspend);
+				return OrderAction.Suspend;
 			}
 			
 			switch(pr){
