@@ -63,14 +63,19 @@ public class OnsOrderedProducer extends MqSupportBase implements IProducer {
 				return null;
 			}
 			
-			// The producer is stored before start so isRunning is already true during start; if
-			// start throws, the reference is kept and a later start call is skipped as already
-			// running.
+			// The reference is held only after a successful start; a failed start shuts the
+			// producer down and leaves isRunning false.
 			OrderProducer producer = ONSFactory.createOrderProducer(this.getProperties());
 			
-			this.setProducer(producer);
+			try{
+				producer.start();
+			}
+			catch(Exception se){
+				producer.shutdown();
+				throw se;
+			}
 			
-			producer.start();
+			this.setProducer(producer);
 			
 			this.info("[MQ][OnsOrderedProducer] Started (%s=%s)", "GROUP_ID", this.getProperties().get("GROUP_ID"));
 			

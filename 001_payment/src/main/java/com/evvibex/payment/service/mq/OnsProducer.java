@@ -65,11 +65,17 @@ public class OnsProducer extends MqSupportBase implements IProducer {
 			
 			Producer producer = ONSFactory.createProducer(this.getProperties());
 			
-			// As in the ordered producer, the reference is held before start, so a failed start
-			// leaves isRunning true.
-			this.setProducer(producer);
+			// The reference is held only after a successful start; a failed start shuts the
+			// producer down and leaves isRunning false.
+			try{
+				producer.start();
+			}
+			catch(Exception se){
+				producer.shutdown();
+				throw se;
+			}
 			
-			producer.start();
+			this.setProducer(producer);
 			
 			this.info("[MQ][OnsProducer] Started (%s=%s)", "GROUP_ID", this.getProperties().get("GROUP_ID"));
 			
@@ -165,8 +171,12 @@ public class OnsProducer extends MqSupportBase implements IProducer {
 						continue;
 					}
 					catch(Exception ne){
-						error(ne, "[MQ][OnsProducer][Error] %s; No retries will be attemped!", ne.getMessage());
-						break;
+						if(ne instanceof ConfigException){
+							error(ne, "[MQ][OnsProducer][Error] %s; No retries will be attemped!", ne.getMessage());
+							break;
+						}
+						error(ne, "[MQ][OnsProducer][Error] %s; (Retries: %s/%s)", ne.getMessage(), count, maxCount);
+						continue;
 					}
 					
 				}
@@ -218,8 +228,8 @@ public class OnsProducer extends MqSupportBase implements IProducer {
 		
 		
 		SendResult sendResult = null;
-		// Any SDK exception propagates directly; nothing here converts it to ShouldRetryException,
-		// unlike the ordered producer.
+		// Any SDK exception propagates directly; retryPublish retries it unless it is a
+		// ConfigException.
 		sendResult = this.producer.send(msg);
 		
 		return sendResult == null ? null : sendResult.getMessageId();
