@@ -196,7 +196,7 @@ public abstract class WeiXinEnterprise {
       throw new WeiXinException(ERR_PARAM2.format("corpId"));
     }
     String accessToken = null;
-    synchronized (getLock(corpId)) {
+    synchronized (accessTokens) {
       accessToken = accessTokens.get(corpId);
     }
 
@@ -216,7 +216,7 @@ public abstract class WeiXinEnterprise {
 
     Long tmNow = new Date().getTime();
 
-    synchronized (getLock(corpId)) {
+    synchronized (accessTokens) {
       Long tm = accessTokensTime.get(corpId);
       // Expiry is measured from the time this process stored the token, not from when the server
       // issued it; 6600 s times 1000 gives 6,600,000 ms. A corpId with no stored time never counts
@@ -230,8 +230,7 @@ public abstract class WeiXinEnterprise {
       throw new WeiXinException(ERR_PARAM2.format("corpId"));
     }
     synchronized (getLock(corpId)) {
-      // This is the only place accessTokens is locked by itself. Readers rely only on the per-corp
-      // lock.
+      // Both maps are guarded by the accessTokens lock. Readers take the same lock.
       synchronized (accessTokens) {
         accessTokens.put(corpId, accessToken);
         accessTokensTime.put(corpId, new Date().getTime());
