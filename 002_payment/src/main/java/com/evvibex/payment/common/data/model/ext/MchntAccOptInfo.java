@@ -62,8 +62,8 @@ public class MchntAccOptInfo extends ChnlMchntAccountInfoKey implements Serializ
 	}
 	//单位为空或为0时使用该货币的默认单位
 	public void setUnit(BigDecimal unit) {
-		// BigDecimal.equals compares scale, so 0.00 is not equal to ZERO and is kept as the unit.
-		if (unit == null || BigDecimal.ZERO.equals(unit))
+		// compareTo ignores scale, so 0.00 is also treated as zero.
+		if (unit == null || BigDecimal.ZERO.compareTo(unit) == 0)
 			unit = getDefaultUnit();
 		this.unit = unit;
 	}
