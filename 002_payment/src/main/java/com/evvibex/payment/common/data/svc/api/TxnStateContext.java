@@ -21,9 +21,9 @@ public class TxnStateContext extends TxnContext implements Serializable {
      * @return true if the transition was applied
      */
     public synchronized boolean transit(TxnStateEnums.EVENT event) {
-        // Uses the field directly, unlike getNextState, so the "orderState" value in the map is
-        // not consulted here.
-        TxnStateTableEntry entry = TxnStateTable.getInstance().get(state, event);
+        // Uses getState, like getNextState, so the "orderState" value in the map is
+        // consulted here.
+        TxnStateTableEntry entry = TxnStateTable.getInstance().get(getState(), event);
         if (entry == null) {
             // can't find next state for given state-event pair
             return false;
