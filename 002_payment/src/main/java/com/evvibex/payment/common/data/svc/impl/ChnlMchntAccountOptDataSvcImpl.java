@@ -22,6 +22,7 @@ import com.evvibex.payment.common.utils.Utils;
 import com.evvibex.utils.locker.ILocker;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Date;
 
 import org.springframework.stereotype.Service;
@@ -542,10 +543,10 @@ public class ChnlMchntAccountOptDataSvcImpl extends DataSvcBase implements ChnlM
         // d0Percent must parse as a float, or a NumberFormatException is thrown before any update.
         // It is used as a fraction, for example 0.3.
         Float z = Float.parseFloat(d0Percent);
-        // Each share is rounded on its own. Example: amt 1000, fee 10, z 0.3 gives
-        // round(990*0.3)=297 to available and round(990*0.7)=693 to T1.
-        Long amtAddToB0 = Long.valueOf(Math.round((amt - f) * z));  //四舍五入
-        Long amtAddToB1 = Math.round((amt - f) * (1.0 - z));
+        // The available share is rounded and T1 takes the rest. Example: amt 1000, fee 10, z 0.3 gives
+        // round(990*0.3)=297 to available and 990-297=693 to T1.
+        Long amtAddToB0 = BigDecimal.valueOf(amt - f).multiply(new BigDecimal(z.toString())).setScale(0, RoundingMode.HALF_UP).longValue();  //四舍五入
+        Long amtAddToB1 = (amt - f) - amtAddToB0;
  
         checkTxnAmt(opType, optAmt);
         optParam.setTxnAmt(optAmt);
