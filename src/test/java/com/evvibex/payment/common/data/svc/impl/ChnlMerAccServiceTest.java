@@ -58,6 +58,9 @@ public class ChnlMerAccServiceTest {
 		svc.add("00", from, "B0", "100", "156", CENT, "op", null);
 
 		assertEquals("35Z1001", failCode(() -> svc.transfer("00", from, "B0", other, "B0", "50", "156", CENT, "op", null)));
+		// names without a group prefix belong to no group
+		final String single = merchant("shop5");
+		assertEquals("35Z1001", failCode(() -> svc.transfer("00", single, "B0", merchant("shop6"), "B0", "50", "156", CENT, "op", null)));
 		assertEquals("01Z0213", failCode(() -> svc.transfer("00", from, "B0", to, "B0", "101", "156", CENT, "op", null)));
 		// the sender's posting is undone with the refused one
 		assertEquals("01Z0213", failCode(() -> svc.transfer("00", from, "B0", noAccount, "B0", "50", "156", CENT, "op", null)));

@@ -126,12 +126,13 @@ public class ChnlMerAccServiceImpl extends DataSvcBase implements ChnlMerAccServ
 	protected static final String MchntNameProfixSplitor = "_";
 
 	private boolean isMchntNamePrefixEqual(String name1, String name2){
-		return getPrefix(name1, MchntNameProfixSplitor).equals(getPrefix(name2, MchntNameProfixSplitor));
+		String prefix1 = getPrefix(name1, MchntNameProfixSplitor);
+		return !Utils.isEmpty(prefix1) && prefix1.equals(getPrefix(name2, MchntNameProfixSplitor));
 	}
 
 	/**
 	 * A name needs at least three "_" segments before it gets a prefix. Names with fewer return
-	 * "". This means two such names compare as equal, because both prefixes are "".
+	 * "". Such names never compare as equal, because an empty prefix matches nothing.
 	 */
 	private String getPrefix(String src, String splitor){
 		if(Utils.isEmpty(src)) return "";
@@ -445,6 +446,9 @@ public class ChnlMerAccServiceImpl extends DataSvcBase implements ChnlMerAccServ
 		try {
 			locker = LockUtils.lock(lockKey);
 			debug("[adjust] Transaction locked: '%s'", lockKey);
+			// Read again under the lock, so the check and the transition see the current state.
+			transLog = getDataSvc().queryTransLog(txnId, mon);
+			order = getDataSvc().queryOrderByKey(oid, getMonth(transLog.getExtTransDt()));
 			// 执行调整订单进程
 			doAdjustTxnRecordState(transLog, order, opType, operator, note);
 		} finally {
