@@ -81,6 +81,10 @@ public class AccountOptDataSvcTest {
 			assertEquals("TX1", last.get("trans_seq_id"));
 			assertEquals("156", last.get("curr_cd"));
 			assertEquals("op1", last.get("last_oper_id"));
+
+			// an odd net split in half: available takes the rounded half, T1 the rest
+			svc.income(chnl, mer, "11", "156", CENT, "0.5", "0", "TX2", "20260101", "120000", "00", "op1", "income");
+			assertEquals("303/698/1000", bal(svc.queryCurrentAcc(chnl, mer, "156")));
 		}
 	}
 

@@ -95,6 +95,11 @@ public class MerAccountOptWithChnlTest {
 					acc.getDaytxncount(), acc.getDaywithdrawamt(), acc.getDaywithdrawfee(), acc.getDaywithdrawcount()));
 		}
 		assertEquals("186/679/0", bal(merAcc()));
+
+		// an odd channel net split in half: available takes the rounded half, T1 the rest
+		merSvc.incomeWithChnl(merOpt("11", "0", CENT), chnlOpt("11", "0", CENT), "TW3", TODAY, "101013", "00",
+				"SYS", "income");
+		assertEquals("393/495/0", bal(chnlAcc()));
 	}
 
 	@Test

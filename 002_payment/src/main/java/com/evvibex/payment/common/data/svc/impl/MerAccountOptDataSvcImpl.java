@@ -31,6 +31,7 @@ import com.evvibex.payment.common.utils.logger.Log;
 import com.evvibex.utils.locker.ILocker;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Date;
 
 import org.springframework.stereotype.Service;
@@ -612,14 +613,13 @@ public class MerAccountOptDataSvcImpl extends DataSvcBase implements MerAccountO
 		Long amt = optAmt;
 		Long f = aFee.getAmountValue().longValue();
 		Float z = Float.parseFloat(d0Percent);
-		// Both shares come from the net amount (amt - f). This one is float arithmetic:
-		// Math.round(float) gives an int, which is then widened to long. Example: amt=1000, f=30,
-		// z=0.3 gives round(970*0.3)=291 into the available balance.
-		Long amtAddToB0 = (long) Math.round((amt - f) * z);
-		// (1.0 - z) is a double, so this share is rounded as a double and returns a long. With the
-		// example above it is round(970*0.7)=679, which goes to the T1 frozen balance. Each share
-		// is rounded on its own.
-		Long amtAddToB1 = Math.round((amt-f) * (1.0-z));
+		// Both shares come from the net amount (amt - f). This one is computed in decimal and
+		// rounded half up to a whole unit. Example: amt=1000, f=30, z=0.3 gives round(970*0.3)=291
+		// into the available balance.
+		Long amtAddToB0 = BigDecimal.valueOf(amt - f).multiply(new BigDecimal(z.toString())).setScale(0, RoundingMode.HALF_UP).longValue();
+		// The T1 frozen balance takes the rest, 970-291=679 in the example above, so the two
+		// always add up to the net.
+		Long amtAddToB1 = (amt - f) - amtAddToB0;
 		
 		checkTxnAmt(opType, optAmt);
 		optParam.setTxnAmt(optAmt);
@@ -1489,11 +1489,10 @@ public class MerAccountOptDataSvcImpl extends DataSvcBase implements MerAccountO
 		Float z = Float.parseFloat(merOpt.getD0Percent());
 		// The merchant split uses the merchant fee and the merchant D0 percent. Example: amt=1000,
 		// f=30, z=0.3 gives 291 into the available balance and 679 into the T1 frozen balance. The
-		// float product is rounded to an int before it is widened.
-		amtAddToB0 = (long) Math.round((amt-f) * z);
-		// The T1 share is computed separately from the D0 share, not as net minus D0 share, so the
-		// two are rounded independently.
-		amtAddToB1 = Math.round((amt-f) * (1.0-z));
+		// product is computed in decimal and rounded half up to a whole unit.
+		amtAddToB0 = BigDecimal.valueOf(amt - f).multiply(new BigDecimal(z.toString())).setScale(0, RoundingMode.HALF_UP).longValue();
+		// The T1 share is the net minus the D0 share, so the two always add up to the net.
+		amtAddToB1 = (amt - f) - amtAddToB0;
 		
 		MchntAccountsOptAmount merAccOpt = new MchntAccountsOptAmount();
 		merAccOpt.setAvailableDelta(amtAddToB0);
@@ -1508,8 +1507,8 @@ public class MerAccountOptDataSvcImpl extends DataSvcBase implements MerAccountO
 		f = optParam.getTxnFeeChnl();
 		
 		z = Float.parseFloat(chnlOpt.getD0Percent());
-		amtAddToB0 = (long) Math.round((amt-f) * z);
-		amtAddToB1 = Math.round((amt-f) * (1.0-z));
+		amtAddToB0 = BigDecimal.valueOf(amt - f).multiply(new BigDecimal(z.toString())).setScale(0, RoundingMode.HALF_UP).longValue();
+		amtAddToB1 = (amt - f) - amtAddToB0;
 		
 		MchntAccountsOptAmount chnlAccOpt = new MchntAccountsOptAmount();
 		chnlAccOpt.setAvailableDelta(amtAddToB0);
