@@ -8,6 +8,7 @@ import com.evvibex.payment.common.entity.MchntStCd;
 import com.evvibex.payment.common.exception.ChnlBizException;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -60,8 +61,11 @@ public class QueryServiceTest {
 
 		rate("Q3", "0101", "0", "1", "1", "7", "1");
 		assertEquals("01Z0019", errorCode("Q3"));
-		// 1/3 has no exact decimal form
+		// 1/3 has no exact decimal form: the rate is rounded, 200 / 3 = 66.67
 		rate("Q4", "*", "1", "3", "1", "1", "1");
-		assertEquals("91Z9003", errorCode("Q4"));
+		assertEquals(new BigDecimal("66.67"), svc.calcExchangeRate("Q4", "0101", new BigDecimal("200"), BigDecimal.ONE,
+				"840", "156").getAmountTarget().setScale(2, RoundingMode.HALF_UP));
+		rate("Q5", "*", "1", "0", "1", "1", "1");
+		assertEquals("91Z9003", errorCode("Q5"));
 	}
 }

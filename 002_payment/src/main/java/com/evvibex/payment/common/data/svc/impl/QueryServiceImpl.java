@@ -11,6 +11,7 @@ import com.evvibex.payment.common.data.svc.RiskUtilService;
 import com.evvibex.payment.common.data.svc.TxnDataService;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -106,10 +107,10 @@ public class QueryServiceImpl extends DataSvcBase implements QueryService {
 		try {
 			BigDecimal unitAmt = amt.multiply(unit);
 			BigDecimal unitAmtTarget = amtTaget.multiply(unitTaget);
-			// divide has no MathContext, so a quotient that does not terminate, such as one
-			// divided by three, throws ArithmeticException, as does a zero divisor; both are
-			// caught below.
-			BigDecimal rate = unitAmtTarget.divide(unitAmt);
+			// divide rounds to DECIMAL128 precision, so a quotient that does not terminate, such
+			// as one divided by three, is rounded; a zero divisor throws ArithmeticException,
+			// which is caught below.
+			BigDecimal rate = unitAmtTarget.divide(unitAmt, MathContext.DECIMAL128);
 
 			BigDecimal reqUnitAmt = reqAmt.multiply(reqUnit);
 			BigDecimal respAmt = reqUnitAmt.multiply(rate);
