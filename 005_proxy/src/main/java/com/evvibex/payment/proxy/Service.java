@@ -145,7 +145,7 @@ public class Service {
 					
 					// 调用
 					Object instance = createMethodClsInstance(method, reqId, reqAddr);
-					res = method.invoke(instance, (Object[])req[3]);
+					res = invokeMatching(methodsMap, method, instance, (Object[])req[3]);
 				} catch (Exception e) {
 					if(e instanceof InvocationTargetException){ // 如果是InvocationTargetException则清除，因为是代理方法导致，所以取其根本异常
 						res = e.getCause();
@@ -168,6 +168,22 @@ public class Service {
 		
 		svcState.set(2);
 		log.info("Publish service "+serviceStore+" on port"+port);
+	}
+
+	private static Object invokeMatching(Map<String, Method> methodsMap, Method method, Object instance, Object[] args) throws Exception {
+		try {
+			return method.invoke(instance, args);
+		} catch (IllegalArgumentException e) {
+			for (Method m : methodsMap.values()) {
+				if (m != method && m.getName().equals(method.getName())) {
+					try {
+						return m.invoke(instance, args);
+					} catch (IllegalArgumentException ignored) {
+					}
+				}
+			}
+			throw e;
+		}
 	}
 
 	private static Object createMethodClsInstance(Method method, Long reqId, SocketAddress reqAddr){
@@ -206,6 +222,7 @@ public class Service {
 		for(Method method : clazz.getDeclaredMethods()){
 			if(Modifier.isPublic(method.getModifiers())){
 				methodMap.put(method.getName(), method);
+				methodMap.put(method.toGenericString(), method);
 			}
 		}
 		return true;
