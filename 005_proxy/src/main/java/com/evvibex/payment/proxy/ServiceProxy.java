@@ -294,7 +294,8 @@ public class ServiceProxy {
 	 * @param graceful
 	 * */
 	public static <T> boolean shutdown(Class<T> t, boolean graceful){
-		return shutdown(t.getName(), graceful);
+		String addrKey = getProxyAddrKey(null, t.getName(), null);
+		return addrKey != null && shutdown(addrKey, graceful);
 	}
 	
 	/**
@@ -304,8 +305,8 @@ public class ServiceProxy {
 	 * @param graceful	优雅停机，先停止接收新请求，待所有请求处理完成后关闭。
 	 * */
 	public static boolean shutdown(String addrKey, boolean graceful){
-		// This looks up handlers directly. Keys there are MD5 address keys or "name:addr" keys, so
-		// the class-name overload only matches if such a key equals the plain class name.
+		// This looks up handlers directly. Keys there are MD5 address keys or "name:addr" keys; the
+		// class overload first resolves the address key of the default binding.
 		InvocationHandler h = handlers.get(addrKey);
 		if(h != null && h instanceof Handler){
 			((Handler) h).shutdown(graceful);
