@@ -44,9 +44,9 @@ public class LongSocketClient {
 				public void run() {
 					try {
 						while (true) {
-							byte[] b = new byte[in.readInt() - 8];
+							int len = in.readInt() - 8;
 							long reqId = in.readLong();
-							in.readFully(b);
+							byte[] b = NioServer.readPayload(in, len);
 							CompletableFuture<byte[]> f = pending.get(reqId);
 							if (f != null) {
 								f.complete(b);

@@ -4,8 +4,10 @@ import com.evvibex.payment.proxy.common.JavaSerializeService;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -79,9 +81,9 @@ public abstract class NioServer {
 			public void run() {
 				try {
 					while (true) {
-						final byte[] b = new byte[in.readInt() - 8];
+						final int len = in.readInt() - 8;
 						final long reqId = in.readLong();
-						in.readFully(b);
+						final byte[] b = readPayload(in, len);
 						workers.execute(new Runnable() {
 							public void run() {
 								try {
@@ -112,6 +114,23 @@ public abstract class NioServer {
 			log.warn("[" + addr + "][" + reqId + "]Handle request failed.", e);
 			return JavaSerializeService.toBytes(e);
 		}
+	}
+
+	static byte[] readPayload(DataInputStream in, int len) throws IOException {
+		if (len < 0) {
+			throw new IOException("Bad frame length: " + len);
+		}
+		ByteArrayOutputStream buf = new ByteArrayOutputStream(Math.min(len, 8192));
+		byte[] chunk = new byte[Math.min(len, 8192)];
+		while (len > 0) {
+			int n = in.read(chunk, 0, Math.min(len, chunk.length));
+			if (n < 0) {
+				throw new EOFException();
+			}
+			buf.write(chunk, 0, n);
+			len -= n;
+		}
+		return buf.toByteArray();
 	}
 
 	private void close(Socket s) {
