@@ -22,8 +22,8 @@ CREATE USER IF NOT EXISTS 'payment'@'localhost' IDENTIFIED BY 'payment';
 GRANT ALL ON payment.* TO 'payment'@'127.0.0.1';
 GRANT ALL ON payment.* TO 'payment'@'localhost';
 SQL
-if [ -f 002_payment/src/main/resources/schema.sql ]; then
-  mysql --protocol=socket payment < 002_payment/src/main/resources/schema.sql
+if [ -f src/main/resources/schema.sql ]; then
+  mysql --protocol=socket payment < src/main/resources/schema.sql
 fi
 
 # Redis on 127.0.0.1:6379 as a one-node cluster holding every slot
