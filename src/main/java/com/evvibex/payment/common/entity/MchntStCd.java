@@ -37,7 +37,7 @@ public class MchntStCd {
             throw new BizzException("stCd 长度不符:" + stCd);
         }
 
-        MchntStCdEnums.SelfSettle e = (MchntStCdEnums.SelfSettle) EnumUtil.parseEnumByCode(MchntStCdEnums.SelfSettle.class,
+        MchntStCdEnums.SelfSettle e = EnumUtil.parseEnumByCode(MchntStCdEnums.SelfSettle.class,
                 stCd.substring(0, 1));
         selfSettle = String.valueOf(e.getCode());
 

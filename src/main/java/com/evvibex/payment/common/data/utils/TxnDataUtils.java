@@ -464,7 +464,7 @@ public class TxnDataUtils {
         if (unit == null && !Utils.isEmpty(currCd)) {
         	// The currency code is expected to resolve to a CurrType. The default unit is used
         	// only when no unit was given.
-        	CurrencyEnums.CurrType currType = (CurrencyEnums.CurrType)EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, currCd);
+        	CurrencyEnums.CurrType currType = EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, currCd);
         	unit = currType.getDefaultUnit();
         }
         return unit;

@@ -72,7 +72,7 @@ public class MchntAccOptInfo extends ChnlMchntAccountInfoKey implements Serializ
 		String currencyCode = getCurrCd();
 		if (currencyCode == null)
 			return null;
-		CurrencyEnums.CurrType currType = (CurrencyEnums.CurrType) EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, currencyCode);
+		CurrencyEnums.CurrType currType = EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, currencyCode);
 		if (currType == null)
 			return null;
 		return currType.getDefaultUnit();

@@ -109,7 +109,7 @@ public class MchntAccOptInfoValue extends ChnlMchntAccountInfoKey implements Ser
 	}
 	//获取此货币默认的单位
 	protected BigDecimal getDefaultUnit() {
-		CurrencyEnums.CurrType currType = (CurrencyEnums.CurrType) EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, this.getCurrCd());
+		CurrencyEnums.CurrType currType = EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, this.getCurrCd());
 		if (currType == null)
 			return null;
 		return currType.getDefaultUnit();

@@ -29,7 +29,7 @@ public class TxnStateContext extends TxnContext implements Serializable {
             return false;
         }
         // Only the state changes here; the entry's actions are not run by this method.
-        setState((TxnStateEnums.STATE) entry.getNextState());
+        setState(entry.getNextState());
         return true;
     }
 
@@ -47,7 +47,7 @@ public class TxnStateContext extends TxnContext implements Serializable {
             // can't find next state for given state-event pair
             return null;
         }
-        return (TxnStateEnums.STATE) entry.getNextState();
+        return entry.getNextState();
     }
 
     /**
@@ -117,7 +117,7 @@ public class TxnStateContext extends TxnContext implements Serializable {
             if (code != null) {
                 try {
                     // A code that can't be parsed is ignored and the state stays as it was.
-                    this.state = (TxnStateEnums.STATE) EnumUtil.parseEnumByCode(TxnStateEnums.STATE.class, code);
+                    this.state = EnumUtil.parseEnumByCode(TxnStateEnums.STATE.class, code);
                 } catch (Exception e) {
                 }
             }
@@ -136,7 +136,7 @@ public class TxnStateContext extends TxnContext implements Serializable {
     }
 
     protected void setStateCode(String code) {
-        TxnStateEnums.STATE state = (TxnStateEnums.STATE) EnumUtil.parseEnumByCode(TxnStateEnums.STATE.class, code);
+        TxnStateEnums.STATE state = EnumUtil.parseEnumByCode(TxnStateEnums.STATE.class, code);
         setState(state);
     }
 

@@ -463,7 +463,7 @@ public class ChnlMerAccServiceImpl extends DataSvcBase implements ChnlMerAccServ
 	protected void doAdjustTxnRecordState(TransLog transLog, Order order, String opType, String operator, String note){
 		// 检查是否允许此操作
 		order.getTransSeqId();
-		TxnStateEnums.STATE curState = (TxnStateEnums.STATE) EnumUtil.parseEnumByCode(TxnStateEnums.STATE.class
+		TxnStateEnums.STATE curState = EnumUtil.parseEnumByCode(TxnStateEnums.STATE.class
 				, order.getState());
 		TxnStateEnums.EVENT event = getEventByOpType(opType);
 		String intTxnType = order.getIntTransCd();

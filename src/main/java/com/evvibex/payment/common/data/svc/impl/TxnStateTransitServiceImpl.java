@@ -144,7 +144,7 @@ public class TxnStateTransitServiceImpl extends StateTransitBase implements TxnS
     @Override
     public TxnStateEnums.STATE getNextState(TxnStateEnums.EVENT event, TxnStateContext stateCtx) {
         TxnStateTableEntry entry = TxnStateTable.getInstance().get(stateCtx.getState(), event);
-        return entry == null ? null : (TxnStateEnums.STATE) entry.getNextState();
+        return entry == null ? null : entry.getNextState();
     }
 
     @Override
@@ -166,9 +166,9 @@ public class TxnStateTransitServiceImpl extends StateTransitBase implements TxnS
 
         // An entry with no actions is never committed. The order state stays as it is and
         // listeners get no transition callbacks.
-        if (hasActions((TxnStateEnums.ACTION[]) entry.getActions())) {
+        if (hasActions(entry.getActions())) {
             try {
-                for (TxnStateEnums.ACTION act : (TxnStateEnums.ACTION[]) entry.getActions()) {
+                for (TxnStateEnums.ACTION act : entry.getActions()) {
                     // Each handler gets the context returned by the previous one, so a handler may
                     // replace the context for later actions and for the commit.
                     stateCtx = action(act, entry, stateCtx);
@@ -226,9 +226,9 @@ public class TxnStateTransitServiceImpl extends StateTransitBase implements TxnS
         if (!context.getState().equals(entry.getNextState())) {
             // onTransition listeners run before this write, so an exception from a listener
             // prevents the update.
-            getDataSvc().updateOrderState(context.getContext(), context.getState(), (TxnStateEnums.STATE) entry.getNextState(), false);
+            getDataSvc().updateOrderState(context.getContext(), context.getState(), entry.getNextState(), false);
         }
-        context.transit((TxnStateEnums.EVENT) entry.getEvent());
+        context.transit(entry.getEvent());
         onTransitionCommited(context, event, entry);
         info(format("[txnStateTransitService] commitTransit: OK!"));
         return context;

@@ -87,7 +87,7 @@ public class AdjustStartTxnActHandler extends StateTransitBase implements TxnSta
 			String currCd = mhReq.getAsString("currencyCode");
 			// Unlike the other checks, this one is called without the request map.
 			checkParam(currCd, "currencyCode");			
-			CurrencyEnums.CurrType currType = (CurrencyEnums.CurrType) EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, currCd);
+			CurrencyEnums.CurrType currType = EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, currCd);
 			// The currency's default unit applies unless the request carries a non-empty "unit",
 			// which then replaces it. An unparseable value makes new BigDecimal throw
 			// NumberFormatException.

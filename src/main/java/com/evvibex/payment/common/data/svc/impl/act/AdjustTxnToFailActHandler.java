@@ -96,7 +96,7 @@ public class AdjustTxnToFailActHandler extends StateTransitBase implements TxnSt
 			String currCd = mhReq.getAsString("currencyCode");
 			// Unlike the other parameter checks, this one omits the request map.
 			checkParam(currCd, "currencyCode");			
-			CurrencyEnums.CurrType currType = (CurrencyEnums.CurrType) EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, currCd);
+			CurrencyEnums.CurrType currType = EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, currCd);
 			// The default unit of the currency is used unless a non-empty "unit" overrides it. A
 			// malformed unit string throws NumberFormatException.
 			BigDecimal unit = currType.getDefaultUnit();
@@ -168,7 +168,7 @@ public class AdjustTxnToFailActHandler extends StateTransitBase implements TxnSt
 			String currCd = mhReq.getAsString("currencyCode");
 			// This check is made without the request map.
 			checkParam(currCd, "currencyCode");			
-			CurrencyEnums.CurrType currType = (CurrencyEnums.CurrType) EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, currCd);
+			CurrencyEnums.CurrType currType = EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, currCd);
 			// A non-empty "unit" in the request replaces the currency default.
 			BigDecimal unit = currType.getDefaultUnit();
 			String strUnit = mhReq.getAsString("unit");

@@ -81,7 +81,7 @@ public class CommitTxnActHandler extends StateTransitBase implements TxnStateAct
 		String currCd = mhReq.getAsString("currencyCode");
 		// This check passes no request map, unlike the others above.
 		checkParam(currCd, "currencyCode");
-		CurrencyEnums.CurrType currType = (CurrencyEnums.CurrType) EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, currCd);
+		CurrencyEnums.CurrType currType = EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, currCd);
 		// The currency's default unit applies unless the request carries a non-empty "unit", which
 		// replaces it and must parse as a BigDecimal.
 		BigDecimal unit = currType.getDefaultUnit();
@@ -134,7 +134,7 @@ public class CommitTxnActHandler extends StateTransitBase implements TxnStateAct
 
 		String currCd = mhReq.getAsString("currencyCode");
 		checkParam(currCd, "currencyCode");
-		CurrencyEnums.CurrType currType = (CurrencyEnums.CurrType) EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, currCd);
+		CurrencyEnums.CurrType currType = EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, currCd);
 		BigDecimal unit = currType.getDefaultUnit();
 		String strUnit =mhReq.getAsString("unit");
 		if (!Utils.isEmpty(strUnit)) {
@@ -182,7 +182,7 @@ public class CommitTxnActHandler extends StateTransitBase implements TxnStateAct
 
 		String currCd = mhReq.getAsString("currencyCode");
 		checkParam(currCd, "currencyCode");
-		CurrencyEnums.CurrType currType = (CurrencyEnums.CurrType) EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, currCd);
+		CurrencyEnums.CurrType currType = EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class, currCd);
 		BigDecimal unit = currType.getDefaultUnit();
 		String strUnit =mhReq.getAsString("unit");
 		if (!Utils.isEmpty(strUnit)) {

@@ -88,7 +88,7 @@ public class RollbackTxnActHandler extends StateTransitBase implements TxnStateA
         // Unlike the start handlers, the currency type is dereferenced without a null check, so an
         // unknown currency code fails here.
         checkParam(currCd, "currencyCode");
-        CurrencyEnums.CurrType currType = (CurrencyEnums.CurrType) EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class,currCd);
+        CurrencyEnums.CurrType currType = EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class,currCd);
         BigDecimal unit = currType.getDefaultUnit();
         String strUnit = mhReq.getAsString("unit");
         // A non-empty "unit" in the request overrides the currency's default unit and must parse
@@ -140,7 +140,7 @@ public class RollbackTxnActHandler extends StateTransitBase implements TxnStateA
 
         String currCd = mhReq.getAsString("currencyCode");
         checkParam(currCd, "currencyCode");
-        CurrencyEnums.CurrType currType = (CurrencyEnums.CurrType) EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class,currCd);
+        CurrencyEnums.CurrType currType = EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class,currCd);
         BigDecimal unit = currType.getDefaultUnit();
         String strUnit = mhReq.getAsString("unit");
         if(!Utils.isEmpty(strUnit)){

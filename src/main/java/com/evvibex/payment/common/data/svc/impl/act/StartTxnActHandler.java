@@ -82,7 +82,7 @@ public class StartTxnActHandler  extends StateTransitBase  implements TxnStateAc
         // supplies "unit".
         String currCd = mhReq.getAsString("currencyCode");
         BigDecimal unit = null;
-        CurrencyEnums.CurrType currType = (CurrencyEnums.CurrType) EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class,currCd);
+        CurrencyEnums.CurrType currType = EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class,currCd);
         if (currType != null) {
             unit = currType.getDefaultUnit();
         }
@@ -129,7 +129,7 @@ public class StartTxnActHandler  extends StateTransitBase  implements TxnStateAc
 
         String currCd = mhReq.getAsString("currencyCode");
         BigDecimal unit = null;
-        CurrencyEnums.CurrType currType = (CurrencyEnums.CurrType) EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class,currCd);
+        CurrencyEnums.CurrType currType = EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class,currCd);
         if (currType != null) {
             unit = currType.getDefaultUnit();
         }
@@ -173,7 +173,7 @@ public class StartTxnActHandler  extends StateTransitBase  implements TxnStateAc
 
         String currCd = mhReq.getAsString("currencyCode");
         BigDecimal unit = null;
-        CurrencyEnums.CurrType currType = (CurrencyEnums.CurrType) EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class,currCd);
+        CurrencyEnums.CurrType currType = EnumUtil.parseEnumByCode(CurrencyEnums.CurrType.class,currCd);
         if (currType != null) {
             unit = currType.getDefaultUnit();
         }

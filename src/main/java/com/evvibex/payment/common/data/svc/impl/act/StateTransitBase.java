@@ -129,7 +129,7 @@ public class StateTransitBase extends DataSvcBase {
     protected String getAdjustNote(String adjOpType, String note) {
         // An unknown adjust type returns the note unchanged; a known one adds a prefix such as
         // "[调帐:code-desc]".
-        AccEnums.AccOperTp opt = (AccEnums.AccOperTp) EnumUtil.parseEnumByCode(AccEnums.AccOperTp.class, adjOpType);
+        AccEnums.AccOperTp opt = EnumUtil.parseEnumByCode(AccEnums.AccOperTp.class, adjOpType);
         if (opt == null) {
             return note;
         }
