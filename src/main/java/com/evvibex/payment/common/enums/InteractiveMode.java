@@ -28,8 +28,7 @@ public enum InteractiveMode {
     }
 
     /**
-     * Only Sync, Async and Redirect are resolved; "21", "31", null and unknown codes all return
-     * None.
+     * Null and unknown codes return None.
      */
     public static InteractiveMode getByCode(String code){
         if (InteractiveMode.Sync.getCode().equals(code))
@@ -38,6 +37,10 @@ public enum InteractiveMode {
             return InteractiveMode.Async;
         if (InteractiveMode.Redirect.getCode().equals(code))
             return InteractiveMode.Redirect;
+        if (InteractiveMode.AsyncPooling.getCode().equals(code))
+            return InteractiveMode.AsyncPooling;
+        if (InteractiveMode.RedirectPooling.getCode().equals(code))
+            return InteractiveMode.RedirectPooling;
         return InteractiveMode.None;
     }
 }

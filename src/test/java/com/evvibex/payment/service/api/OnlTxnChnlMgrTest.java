@@ -61,6 +61,8 @@ public class OnlTxnChnlMgrTest {
 		// settings: defaults for a channel without them, version 1 for a bad one
 		assertNull(OnlTxnChnlMgr.getChnlConfig("T8", "0121"));
 		assertEquals(InteractiveMode.None.getCode(), OnlTxnChnlMgr.getChnlInteractive("T8", "0121"));
+		assertEquals(InteractiveMode.AsyncPooling, InteractiveMode.getByCode("21"));
+		assertEquals(InteractiveMode.RedirectPooling, InteractiveMode.getByCode("31"));
 		assertEquals(Integer.valueOf(1), OnlTxnChnlMgr.getChnlProtocolVer("T9", "0131"));
 		assertTrue(OnlTxnChnlMgr.shouldPassHttpStatus("T9"));
 		assertFalse(OnlTxnChnlMgr.shouldPassHttpStatus("T7"));
