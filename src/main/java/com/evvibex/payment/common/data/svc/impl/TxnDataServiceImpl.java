@@ -655,10 +655,11 @@ public class TxnDataServiceImpl extends DataSvcBase implements TxnDataService {
 	public ExchangeRate queryExchangeRate(String cat, String intTransCd, String currency, String currencyTarget) {
 		ExchangeRateExample example = new ExchangeRateExample();
 		// Rates for the specific internal transaction code and the wildcard "*" are both eligible;
-		// with no ordering, which one comes first when both exist is left to the database.
+		// when both exist, the specific one comes first.
 		example.createCriteria().andCatEqualTo(cat).andIntTransCdIn(Utils.newList(intTransCd, "*"))
 				.andCurrencyEqualTo(currency).andCurrencyTargetEqualTo(currencyTarget)
 				.andValidEqualTo(Constant.INT_STATE.YSE);
+		example.setOrderByClause("int_trans_cd = '*'");
 		List<ExchangeRate> records = getExchangeRateDao().selectByExample(example);
 		if (!hasRecord(records)) {
 			return null;

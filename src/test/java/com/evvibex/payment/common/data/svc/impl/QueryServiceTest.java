@@ -59,6 +59,11 @@ public class QueryServiceTest {
 		assertEquals(0, new BigDecimal("1300").compareTo(
 				svc.calcExchangeRate("Q2", "0101", new BigDecimal("2"), new BigDecimal("100"), "840", "156").getAmountTarget()));
 
+		// the rate of the code wins over the wildcard
+		rate("Q2", "*", "1", "2", "1", "7", "1");
+		assertEquals(0, new BigDecimal("1300").compareTo(
+				svc.calcExchangeRate("Q2", "0101", new BigDecimal("2"), new BigDecimal("100"), "840", "156").getAmountTarget()));
+
 		rate("Q3", "0101", "0", "1", "1", "7", "1");
 		assertEquals("01Z0019", errorCode("Q3"));
 		// 1/3 has no exact decimal form: the rate is rounded, 200 / 3 = 66.67
