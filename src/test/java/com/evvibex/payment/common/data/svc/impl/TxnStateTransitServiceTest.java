@@ -7,6 +7,7 @@ import com.evvibex.payment.common.constants.TxnStateEnums.STATE;
 import com.evvibex.payment.common.data.svc.api.TxnStateContext;
 import com.evvibex.payment.common.data.svc.api.TxnStateTableEntry;
 import com.evvibex.payment.common.data.svc.api.TxnStateTransitListener;
+import com.evvibex.payment.common.data.svc.impl.act.UpdateTxnForRespActHandler;
 import com.evvibex.payment.common.data.utils.TxnDataUtils;
 import com.evvibex.payment.common.exception.ChnlBizException;
 
@@ -130,6 +131,17 @@ public class TxnStateTransitServiceTest {
 		assertEquals(STATE.Ordered, ctx.getState());
 		String mon = TxnDataUtils.getMonth(f.today);
 		assertEquals(STATE.Ordered.getCode(), TxnFixture.row("order_" + mon, "order_seq_id", m.get("oId")).get("state"));
+	}
+
+	@Test
+	public void responseUpdateOfAMissingRecordFails() {
+		TxnFixture f = new TxnFixture();
+		try {
+			new UpdateTxnForRespActHandler().act(null, new TxnStateContext(STATE.Started, f.request("U" + f.u, "0121", f.today, 1)));
+			fail();
+		} catch (ChnlBizException e) {
+			assertEquals("01Z0019", e.getErrorCode());
+		}
 	}
 
 	@Test

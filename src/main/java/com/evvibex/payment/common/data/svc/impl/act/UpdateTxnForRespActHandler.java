@@ -14,8 +14,8 @@ import java.util.Map;
 public class UpdateTxnForRespActHandler extends StateTransitBase implements TxnStateActionHandler {
 
 	/**
-	 * Update failures, including the one raised by throwError, are caught and only logged, so the
-	 * context is always returned and the transition goes on.
+	 * Update failures, including the one raised by throwError, are logged and thrown on, so the
+	 * transition fails instead of going on with an unsaved record.
 	 */
 	@Override
 	public TxnStateContext act(TxnStateTableEntry transit, TxnStateContext context) {
@@ -29,6 +29,7 @@ public class UpdateTxnForRespActHandler extends StateTransitBase implements TxnS
 			}
 		} catch (Exception e) {
 			error("[UpdateTxnForRespActHandler][ERROR] 更新交易记录失败!", e);
+			throw e;
 		}
 		return context;
 	}
