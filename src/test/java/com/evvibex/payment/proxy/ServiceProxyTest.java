@@ -10,6 +10,8 @@ import com.evvibex.payment.proxy.channel.LongSocketClient;
 import com.evvibex.payment.proxy.channel.NioServer;
 import com.evvibex.payment.proxy.common.JavaSerializeService;
 
+import java.io.File;
+import java.io.InvalidClassException;
 import java.net.ServerSocket;
 import java.net.SocketAddress;
 import java.util.ArrayList;
@@ -94,6 +96,8 @@ public class ServiceProxyTest {
 		LongSocketClient c = new LongSocketClient(new ConnectionAddr("127.0.0.1", "" + Service.getPort()));
 		assertTrue(c.connect());
 		assertEquals(9999, JavaSerializeService.toObject(c.send(90000001L, JavaSerializeService.toBytes(9999))));
+		// a request holding a class outside java.lang/util/math and the project is not read
+		assertTrue(JavaSerializeService.toObject(c.send(90000002L, JavaSerializeService.toBytes(new File("x")))) instanceof InvalidClassException);
 		c.closeNow();
 	}
 

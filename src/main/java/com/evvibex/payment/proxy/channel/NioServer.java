@@ -17,15 +17,19 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
 
 /**
  * RPC服务端。每个连接一个读线程，请求在线程池中并发处理，应答带回请求ID。
- * 报文格式（双向）：int 长度(8+payload) | long 请求ID | payload(Java序列化)
+ * 报文格式（双向）：int 长度(8+payload) | long 请求ID | payload(Java序列化，请求只读REQUEST_CLASSES中的类)
  */
 public abstract class NioServer {
 	private static Logger log = Logger.getLogger(NioServer.class);
+	/** 请求中允许的类：基本类型数组，java.lang、java.util、java.math包中的类及本项目的类 */
+	private static final Pattern REQUEST_CLASSES = Pattern.compile(
+			"\\[+[BCDFIJSZ]|(\\[+L)?(java\\.(lang|util|math)\\.[\\w$]+|com\\.evvibex\\.payment\\.[\\w.$]+);?");
 
 	private int port;
 	private ServerSocket serverSocket;
@@ -107,7 +111,7 @@ public abstract class NioServer {
 
 	private byte[] reply(long reqId, SocketAddress addr, byte[] b) throws IOException {
 		try {
-			Object req = JavaSerializeService.toObject(b);
+			Object req = JavaSerializeService.toObject(b, REQUEST_CLASSES);
 			// 非Object[]的请求是心跳，原样返回
 			return JavaSerializeService.toBytes(req instanceof Object[] ? service(reqId, addr, (Object[]) req) : req);
 		} catch (Exception e) {
